@@ -1,0 +1,69 @@
+package com.dorvatec.Activities;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvatec.Adapters.AdapterTicker;
+import com.dorvatec.DataModels.StockListModel;
+import com.dorvatec.DataModels.Version3.HomeModel.Ticker;
+import com.dorvatec.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EmptyActivity extends AppCompatActivity {
+
+    List<Ticker> stockListModels = new ArrayList<>();
+
+    RecyclerView rvMarqueeTicker;
+    StockListModel model = new StockListModel();
+    int scrollCount = 0;
+    private AdapterTicker adapterTicker;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_home_new);
+
+        rvMarqueeTicker = findViewById(R.id.rv_marquee_ticker);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    /**
+     * Moves the ticker one position every 2000 ms; each run posts itself again on the same
+     * handler.
+     */
+    public void autoScrollAnother() {
+        scrollCount = 0;
+        final Handler handler = new Handler();
+        final Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+
+                // Post-increment: scrolls to the current count, then advances it for the next run.
+                rvMarqueeTicker.smoothScrollToPosition(scrollCount++);
+
+                // Near the end of the list, append the items again so the ticker keeps scrolling
+                if (scrollCount == adapterTicker.getData().size() - 4) {
+                    // Appends the list to itself, doubling it, e.g. 10 tickers become 20.
+                    stockListModels.addAll(stockListModels);
+                    adapterTicker.notifyDataSetChanged();
+                }
+
+                handler.postDelayed(this, 2000);
+            }
+        };
+        handler.postDelayed(runnable, 2000);
+    }
+
+}

@@ -1,0 +1,189 @@
+package com.dorvatec.DataModels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model with the same fields and JSON keys as TopMobilesHome and TopWatchesHome. A key
+ * changed here must be changed in those classes separately. JSON keys not listed here are skipped.
+ */
+public class TopLaptopsHome {
+
+    @SerializedName("ProductCode")
+    @Expose
+    private String productCode;
+    @SerializedName("ProductName")
+    @Expose
+    private String productName;
+    /**
+     * Boxed, so a missing or null key leaves it null, and unboxing it then throws
+     * NullPointerException.
+     */
+    @SerializedName("RegularPrice")
+    @Expose
+    private Double regularPrice;
+    @SerializedName("MainImage")
+    @Expose
+    private String mainImage;
+    /**
+     * Declared as Object, so the JSON decides the type: a string gives String, a number gives
+     * Double (7 becomes 7.0), an object gives a map and an array gives a list.
+     */
+    @SerializedName("CatalogueCode")
+    @Expose
+    private Object catalogueCode;
+    @SerializedName("CatalogueName")
+    @Expose
+    private Object catalogueName;
+    @SerializedName("CatalogueDescription")
+    @Expose
+    private Object catalogueDescription;
+    @SerializedName("OfferPrice")
+    @Expose
+    private Double offerPrice;
+    @SerializedName("IsWishlist")
+    @Expose
+    private Integer isWishlist;
+    @SerializedName("VendorCode")
+    @Expose
+    private String vendorCode;
+    @SerializedName("VendorName")
+    @Expose
+    private String vendorName;
+    @SerializedName("ImagePath")
+    @Expose
+    private String imagePath;
+
+    @Override
+    public String toString() {
+        return "TopLaptopsHome{" +
+                "productCode='" + productCode + '\'' +
+                ", productName='" + productName + '\'' +
+                ", regularPrice=" + regularPrice +
+                ", mainImage='" + mainImage + '\'' +
+                ", catalogueCode=" + catalogueCode +
+                ", catalogueName=" + catalogueName +
+                ", catalogueDescription=" + catalogueDescription +
+                ", offerPrice=" + offerPrice +
+                ", isWishlist=" + isWishlist +
+                ", vendorCode='" + vendorCode + '\'' +
+                ", vendorName='" + vendorName + '\'' +
+                ", imagePath='" + imagePath + '\'' +
+                '}';
+    }
+
+    /**
+     * By default Gson does not call this. With no no-arg constructor it creates instances without
+     * running any constructor, so checks added here only reach objects built by hand.
+     */
+    public TopLaptopsHome(String productCode, String productName, Double regularPrice, String mainImage, Object catalogueCode, Object catalogueName, Object catalogueDescription, Double offerPrice, Integer isWishlist, String vendorCode, String vendorName, String imagePath) {
+        this.productCode = productCode;
+        this.productName = productName;
+        this.regularPrice = regularPrice;
+        this.mainImage = mainImage;
+        this.catalogueCode = catalogueCode;
+        this.catalogueName = catalogueName;
+        this.catalogueDescription = catalogueDescription;
+        this.offerPrice = offerPrice;
+        this.isWishlist = isWishlist;
+        this.vendorCode = vendorCode;
+        this.vendorName = vendorName;
+        this.imagePath = imagePath;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public Double getRegularPrice() {
+        return regularPrice;
+    }
+
+    public void setRegularPrice(Double regularPrice) {
+        this.regularPrice = regularPrice;
+    }
+
+    public String getMainImage() {
+        return mainImage;
+    }
+
+    public void setMainImage(String mainImage) {
+        this.mainImage = mainImage;
+    }
+
+    public Object getCatalogueCode() {
+        return catalogueCode;
+    }
+
+    public void setCatalogueCode(Object catalogueCode) {
+        this.catalogueCode = catalogueCode;
+    }
+
+    public Object getCatalogueName() {
+        return catalogueName;
+    }
+
+    public void setCatalogueName(Object catalogueName) {
+        this.catalogueName = catalogueName;
+    }
+
+    public Object getCatalogueDescription() {
+        return catalogueDescription;
+    }
+
+    public void setCatalogueDescription(Object catalogueDescription) {
+        this.catalogueDescription = catalogueDescription;
+    }
+
+    public Double getOfferPrice() {
+        return offerPrice;
+    }
+
+    public void setOfferPrice(Double offerPrice) {
+        this.offerPrice = offerPrice;
+    }
+
+    public Integer getIsWishlist() {
+        return isWishlist;
+    }
+
+    public void setIsWishlist(Integer isWishlist) {
+        this.isWishlist = isWishlist;
+    }
+
+    public String getVendorCode() {
+        return vendorCode;
+    }
+
+    public void setVendorCode(String vendorCode) {
+        this.vendorCode = vendorCode;
+    }
+
+    public String getVendorName() {
+        return vendorName;
+    }
+
+    public void setVendorName(String vendorName) {
+        this.vendorName = vendorName;
+    }
+
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+}

@@ -1,0 +1,62 @@
+package com.dorvatec.Services;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds Retrofit instances for three hosts. All of them share 120-second connect and read
+ * timeouts and Gson conversion.
+ */
+public class APIClient {
+
+    /**
+     * Holds whichever client was built last, because every getter overwrites it.
+     */
+    private static Retrofit retrofit = null;
+
+    public static Retrofit getClient(){
+
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .readTimeout(120, TimeUnit.SECONDS)
+                .build();
+
+        // Retrofit accepts the base URL only if it ends with "/". Relative paths in APIInterface
+        // resolve under it.
+        retrofit = new Retrofit.Builder()
+                .baseUrl("https://api.shop.example/api/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+        return retrofit;
+    }
+    public static Retrofit getTokenClient(){
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .readTimeout(120, TimeUnit.SECONDS)
+                .build();
+        retrofit = new Retrofit.Builder()
+                .baseUrl("https://login.shop.example/connect/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+        return retrofit;
+    }
+    public static Retrofit getLiveUpdatesClient(){
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .readTimeout(120, TimeUnit.SECONDS)
+                .build();
+        retrofit = new Retrofit.Builder()
+                .baseUrl("https://liveupdate.shop.example/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+        return retrofit;
+    }
+
+}
