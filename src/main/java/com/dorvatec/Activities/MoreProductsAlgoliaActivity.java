@@ -277,6 +277,7 @@ public class MoreProductsAlgoliaActivity  extends AppCompatActivity implements A
             }
 
             client = new Client("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY");
+            if (System.getProperty("dorvatec.algolia.host") != null) client.setHosts(System.getProperty("dorvatec.algolia.host"));
 
             // The index is chosen only for ae and sa. COUNTRY falls back to ae in onCreate when
             // none is stored.
@@ -375,6 +376,7 @@ public class MoreProductsAlgoliaActivity  extends AppCompatActivity implements A
         if (getIntent().getStringExtra("FILTER_STRING_SUBCATEGORIES") != null) {
 
             client = new Client("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY");
+            if (System.getProperty("dorvatec.algolia.host") != null) client.setHosts(System.getProperty("dorvatec.algolia.host"));
 
             if (COUNTRY.equalsIgnoreCase("ae")) {
                 index = client.getIndex("sample_sync_New");

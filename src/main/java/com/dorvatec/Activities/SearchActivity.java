@@ -277,6 +277,7 @@ public class SearchActivity extends AppCompatActivity implements AdapterSearched
             // not start the keystroke search as well; only the filtered request below runs.
             svProducts.setQuery(Constants.SEARCH_STRING, true);
             client = new Client("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY");
+            if (System.getProperty("dorvatec.algolia.host") != null) client.setHosts(System.getProperty("dorvatec.algolia.host"));
             // Only "ae" and "sa" pick an index. Any other COUNTRY leaves index unset, and
             // searchAsync below then has nothing to call on.
             if (COUNTRY.equalsIgnoreCase("ae")) {
@@ -380,6 +381,7 @@ public class SearchActivity extends AppCompatActivity implements AdapterSearched
 
                     newString = newText;
                     client = new Client("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY");
+                    if (System.getProperty("dorvatec.algolia.host") != null) client.setHosts(System.getProperty("dorvatec.algolia.host"));
                     if (COUNTRY.equalsIgnoreCase("ae")) {
                         index = client.getIndex("sample_sync_New");
                     } else if (COUNTRY.equalsIgnoreCase("sa")) {

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorvatec.DataModels.Version3.CouponsModel.Coupon;
+import com.dorvatec.DataModels.Version3.HomeModel.Coupon;
 import com.dorvatec.Dialogs.CouponDetailsDialog;
 import com.dorvatec.R;
 import com.dorvatec.Utils.Constants;

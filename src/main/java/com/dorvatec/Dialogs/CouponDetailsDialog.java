@@ -53,10 +53,9 @@ public class CouponDetailsDialog extends Dialog {
     SharedPreferences.Editor prefsEditor;
     Token tokenDetails;
     /**
-     * The coupon shown is the CouponsModel type. The field named coupon is a different HomeModel
-     * class.
+     * The coupon shown, a HomeModel.Coupon like the coupon list's items.
      */
-    com.dorvatec.DataModels.Version3.CouponsModel.Coupon couponsFinal;
+    com.dorvatec.DataModels.Version3.HomeModel.Coupon couponsFinal;
     TextView tvCouponDescription,tvCouponCode,tvCouponCopyStore,tvCouponYes,tvCouponNo,tvSubscribe,tvShareNow,tvCouponWork,tvSignUpNewsLetter;
     Coupon coupon;
     String LANGUAGE;
@@ -67,7 +66,7 @@ public class CouponDetailsDialog extends Dialog {
     LinearLayout llShareNow;
     String IP, COUPON_URL;
 
-    public CouponDetailsDialog(Activity activity, com.dorvatec.DataModels.Version3.CouponsModel.Coupon couponsFinal) {
+    public CouponDetailsDialog(Activity activity, com.dorvatec.DataModels.Version3.HomeModel.Coupon couponsFinal) {
         super(activity);
         this.activity = activity;
         this.couponsFinal = couponsFinal;

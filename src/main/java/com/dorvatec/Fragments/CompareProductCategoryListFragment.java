@@ -60,7 +60,7 @@ public class CompareProductCategoryListFragment extends Fragment implements Adap
 
             Set<String> catalogueSet = new HashSet<>();
             List<List<Product>> listProducts = new ArrayList<List<Product>>();
-            ArrayList<JSONObject> personalArray = new ArrayList<JSONObject>();
+            ArrayList<Object> personalArray = new ArrayList<Object>();
 
             // One entry per distinct catalogue code, holding all products of that catalogue
             for (int i=0; i<productList.size(); i++) {

@@ -31,7 +31,7 @@ import com.dorvatec.Activities.ProductDetailActivity;
 import com.dorvatec.Adapters.AdapterCoupons;
 import com.dorvatec.Adapters.AdapterTicker;
 import com.dorvatec.DataModels.Token;
-import com.dorvatec.DataModels.Version3.CouponsModel.Coupon;
+import com.dorvatec.DataModels.Version3.HomeModel.Coupon;
 import com.dorvatec.DataModels.Version3.CouponsModel.ResponseCoupons;
 import com.dorvatec.DataModels.Version3.HomeModel.ResponseTicker;
 import com.dorvatec.DataModels.Version3.HomeModel.Ticker;

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.dorvatec.DataModels.RequestLogin;
 import com.dorvatec.DataModels.Token;
 import com.dorvatec.DataModels.User;
+import com.dorvatec.Dialogs.ForgotPasswordDialog;
 import com.dorvatec.R;
 import com.dorvatec.Services.APIClient;
 import com.dorvatec.Services.APIInterface;
@@ -130,8 +131,7 @@ public class SignInFragment extends Fragment {
         tvForgotPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ForgotPasswordFragment forgotPasswordFragment = new ForgotPasswordFragment();
-                openFragment(forgotPasswordFragment);
+                new ForgotPasswordDialog(getActivity()).show();
             }
         });
 

@@ -1,5 +1,7 @@
 package com.dorvatec.Services;
 
+import com.dorvatec.BuildConfig;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -28,7 +30,7 @@ public class APIClient {
         // Retrofit accepts the base URL only if it ends with "/". Relative paths in APIInterface
         // resolve under it.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.shop.example/api/")
+                .baseUrl(System.getProperty("dorvatec.api.url", BuildConfig.API_BASEURL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -40,7 +42,7 @@ public class APIClient {
                 .readTimeout(120, TimeUnit.SECONDS)
                 .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://login.shop.example/connect/")
+                .baseUrl(System.getProperty("dorvatec.token.url", BuildConfig.TOKEN_BASEURL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -52,7 +54,7 @@ public class APIClient {
                 .readTimeout(120, TimeUnit.SECONDS)
                 .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://liveupdate.shop.example/")
+                .baseUrl(System.getProperty("dorvatec.liveupdate.url", "https://liveupdate.shop.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

@@ -1,0 +1,5 @@
+package com.dorvatec.DataModels;
+
+// The same product summary as TopLaptop.
+public class TopWatch extends TopLaptop {
+}

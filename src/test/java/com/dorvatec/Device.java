@@ -1,0 +1,117 @@
+package com.dorvatec;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.BackendServer;
+
+/** Plays the device's part for tests and the launcher: providers, the backend replacement, the main looper, the video player. */
+final class Device {
+    static BackendServer server;
+
+    /** Starts the backend replacement once per sandbox and installs the manifest's providers. */
+    static BackendServer boot() throws Exception {
+        // On a device Retrofit finds the Android platform and calls back on the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+        if (server == null) server = BackendServer.start();
+        ManifestProviders.installAll();
+        return server;
+    }
+
+    /** Runs the main looper until the server and the looper have both been quiet for a while. */
+    static void settle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int quiet = 0, i = 0; quiet < 4 && i < 400; i++) {
+            boolean busy = !looper.isIdle() || server.inFlight() > 0;
+            looper.idle();
+            quiet = busy ? 0 : quiet + 1;
+            try { Thread.sleep(25); } catch (InterruptedException e) { throw new IllegalStateException(e); }
+        }
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return a;
+    }
+
+    /** Starts the activity the app asked for last, as the system would; null when it asked for none. */
+    @SuppressWarnings("unchecked")
+    static Activity follow() throws Exception {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) return null;
+        return start((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
+    }
+
+    /** Ends the splash video as the player does when it reaches its end. */
+    static void endVideo(Activity a, int id) {
+        VideoView v = a.findViewById(id);
+        shadowOf(v).getOnCompletionListener().onCompletion(null);
+        settle();
+    }
+
+    static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.dorvatec");
+    }
+
+    /** Every view with that id under root, in layout order. */
+    static List<View> all(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id) found.add(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(all(((ViewGroup) root).getChildAt(i), id));
+        return found;
+    }
+
+    /** Taps the view named "id" or "id@n" (the n-th such view, from 0) and lets the app react. */
+    static void tap(View root, String name) {
+        String[] p = name.split("@");
+        List<View> views = all(root, id(p[0]));
+        if (views.isEmpty()) throw new IllegalArgumentException("no view with id " + p[0]);
+        views.get(p.length > 1 ? Integer.parseInt(p[1]) : 0).performClick();
+        settle();
+    }
+
+    /** The texts of the shown text views under root. */
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (!root.isShown()) return out;
+        if (root instanceof TextView && ((TextView) root).getText().length() > 0) out.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        return out;
+    }
+
+    static void shot(View root, File f) throws Exception {
+        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+    }
+}
