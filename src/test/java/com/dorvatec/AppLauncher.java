@@ -21,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app as a person would, from its launcher activity, against the backend replacement, under Robolectric
  * with native graphics. Writes a PNG of each screen it reaches to launch.out and prints the texts shown.
- * -Dlaunch.click=a,b@2,c taps views by id name in turn (b@2: the third view named b), with a PNG after each.
+ * -Dlaunch.click=a,b@2,c#1 taps views by id name in turn (b@2: the third view named b; c#1: row 1 of list c),
+ * with a PNG after each.
  * Run: mvn -B -q test-compile exec:exec@launch [-Dlaunch.click=...]
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,19 +53,12 @@ public class CouponsTest {
         if (country != null) PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("COUNTRY", country).putString("LANGUAGE", language).commit();
         main = Device.start(MainActivity.class, new Intent());
-        settle();
-    }
-
-    /** Device.settle, until no OkHttp call is still handing its answer over (Device.settle watches only the server). */
-    private static void settle() {
-        do Device.settle();
-        while (!shadowOf(Looper.getMainLooper()).isIdle()
-                || Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http")));
+        Device.settle();
     }
 
     private static void tap(View root, String name) {
         Device.tap(root, name);
-        settle();
+        Device.settle();
     }
 
     private View root() {
@@ -192,7 +185,7 @@ public class CouponsTest {
         open(null, null);
         tap(root(), "navigation_coupons");
         list(R.id.rv_coupons_list).findViewHolderForAdapterPosition(1).itemView.performClick();
-        settle();
+        Device.settle();
         Dialog d = Device.dialog();
         assertTrue(d instanceof CouponDetailsDialog);
         useDialog(d, 2, "GZ50", "AED 50 OFF - Gadget Zone\nCode: GZ50\nhttps://shop.example/en/coupons/?id=2",
@@ -203,7 +196,7 @@ public class CouponsTest {
     public void homeCouponDialogFromHomeStrip() {
         open(null, null);
         list(R.id.rv_coupons).findViewHolderForAdapterPosition(0).itemView.performClick();
-        settle();
+        Device.settle();
         Dialog d = Device.dialog();
         assertTrue(d instanceof HomeCouponDetailsDialog);
         useDialog(d, 1, "TECH10", "10% OFF - Technova\nCode: TECH10\nhttps://shop.example/en/coupons/?id=1",
@@ -216,7 +209,7 @@ public class CouponsTest {
         tap(root(), "navigation_coupons");
         assertEquals(List.of("BZR20", "RD100"), codes());
         list(R.id.rv_coupons_list).findViewHolderForAdapterPosition(1).itemView.performClick();
-        settle();
+        Device.settle();
         View v = Device.dialog().getWindow().getDecorView();
         tap(v, "ll_share_now");
         assertTrue(chosen().getStringExtra(Intent.EXTRA_TEXT).endsWith("\nhttps://sa.shop.example/ar/coupons/?id=6"));

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -38,11 +40,13 @@ final class Device {
         return server;
     }
 
-    /** Runs the main looper until the server and the looper have both been quiet for a while. */
+    /** Runs the main looper until the server, the app's calls and the looper have all been quiet for a while. */
     static void settle() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int quiet = 0, i = 0; quiet < 4 && i < 400; i++) {
-            boolean busy = !looper.isIdle() || server.inFlight() > 0;
+            // OkHttp names a thread "OkHttp http..." only while a call runs
+            boolean busy = !looper.isIdle() || server.inFlight() > 0
+                    || Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
             looper.idle();
             quiet = busy ? 0 : quiet + 1;
             try { Thread.sleep(25); } catch (InterruptedException e) { throw new IllegalStateException(e); }
@@ -88,12 +92,18 @@ final class Device {
         return found;
     }
 
-    /** Taps the view named "id" or "id@n" (the n-th such view, from 0) and lets the app react. */
+    /**
+     * Taps the view named "id", "id@n" (the n-th such view, from 0) or "list#n" (row n of the list with that id)
+     * and lets the app react.
+     */
     static void tap(View root, String name) {
-        String[] p = name.split("@");
+        String[] p = name.split("[@#]");
         List<View> views = all(root, id(p[0]));
         if (views.isEmpty()) throw new IllegalArgumentException("no view with id " + p[0]);
-        views.get(p.length > 1 ? Integer.parseInt(p[1]) : 0).performClick();
+        if (name.contains("#"))
+            ((RecyclerView) views.get(0)).findViewHolderForAdapterPosition(Integer.parseInt(p[1])).itemView.performClick();
+        else
+            views.get(p.length > 1 ? Integer.parseInt(p[1]) : 0).performClick();
         settle();
     }
 
