@@ -606,12 +606,14 @@ public class BackendServer {
     // ---- v1 products
 
     JsonObject v1(JsonObject p, int userId) {
-        JsonObject st = store(i(p, "store")), k = category(i(p, "category"));
+        JsonObject st = store(i(p, "store")), k = category(i(p, "category")),
+                top = cats().stream().filter(t -> subs(t).stream().anyMatch(sc -> i(sc, "id") == i(p, "category"))).findFirst().orElse(null);
         return obj("ProductCode", code(p), "ProductName", s(p, "title"), "ProductDesc", description(p), "RegularPrice", d(p, "price"),
                 "OfferPrice", d(p, "list_price"), "MainImage", images(p).get(0), "RatingValue", i(p, "rating"), "CategoryCode", String.valueOf(i(p, "category")),
-                "CategoryName", s(k, "name"), "URL", url("/shop/" + i(p, "id")), "VendorCode", String.valueOf(i(st, "id")), "VendorName", s(st, "name"),
+                "CategoryName", s(k, "name"), "CatalogueCode", String.valueOf(i(top, "id")), "CatalogueName", s(top, "name"),
+                "URL", url("/shop/" + i(p, "id")), "VendorCode", String.valueOf(i(st, "id")), "VendorName", s(st, "name"),
                 "ImagePath", img("store" + i(st, "id")), "BrandName", s(p, "brand"), "ModelName", s(p, "model"),
-                "IsWishlist", wishlist.getOrDefault(userId, Set.of()).contains(code(p)));
+                "IsWishlist", wishlist.getOrDefault(userId, Set.of()).contains(code(p)) ? 1 : 0);
     }
 
     JsonElement v1Details(JsonObject p, int userId) {

@@ -22,7 +22,6 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Lists the saved products and opens the comparison screen with the codes of the products passed
@@ -55,16 +54,11 @@ public class CompareProductsActivity extends AppCompatActivity implements Adapte
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         rvProductList.setLayoutManager(linearLayoutManager);
 
-        // Removal taps are routed to ontItemRemoveClick through the method reference.
-        adapterProductsCompare = new AdapterProductsCompare(this, arrayListProductSP, this::ontItemRemoveClick);
-        adapterProductsCompare.setClickListener(this);
-        rvProductList.setAdapter(adapterProductsCompare);
-
         // Read the saved product list from preferences
 
         String json = sharedPrefs.getString("PRODUCTLIST", "");
 
-        Type type = new TypeToken<List<Product>>() {
+        Type type = new TypeToken<ArrayList<HashMap<String, String>>>() {
         }.getType();
         ArrayList<HashMap<String, String>> arrayList = gson.fromJson(json, type);
         arrayListProductSP = arrayList;
@@ -74,6 +68,10 @@ public class CompareProductsActivity extends AppCompatActivity implements Adapte
             Log.d("SPPRODUCTLISTSIZE", String.valueOf(arrayListProductSP.size()));
         }
 
+        // Removal taps are routed to ontItemRemoveClick through the method reference.
+        adapterProductsCompare = new AdapterProductsCompare(this, arrayListProductSP, this::ontItemRemoveClick);
+        adapterProductsCompare.setClickListener(this);
+        rvProductList.setAdapter(adapterProductsCompare);
 
 
         btnCompare.setOnClickListener(new View.OnClickListener() {

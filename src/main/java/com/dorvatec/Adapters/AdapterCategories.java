@@ -67,9 +67,9 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Vi
             public void onClick(View v) {
                 Intent intentMoreProducts = new Intent(context, MoreProductsActivity.class);
                 intentMoreProducts.putExtra("MORE_PRODUCTS_HEADING", "Sub Categories");
-                // The category id and the fixed heading are the extras MoreProductsActivity
-                // receives. The user id is added only when stored details exist.
-                intentMoreProducts.putExtra("MORE_PRODUCTS_CATEGORY_ID", productsCategoryFinal.getCategoryId());
+                // MoreProductsActivity reads the category id as the int extra "CATALOG_ID". The user id
+                // is added only when stored details exist.
+                intentMoreProducts.putExtra("CATALOG_ID", Integer.parseInt(productsCategoryFinal.getCategoryId()));
                 if (userDetails != null) {
                     intentMoreProducts.putExtra("MORE_PRODUCTS_USER_ID", userDetails.getUserId().toString());
                 }
@@ -97,6 +97,7 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Vi
 
         ViewHolder(View itemView) {
             super(itemView);
+            tvItemName = itemView.findViewById(R.id.tv_catalog);
             itemView.setOnClickListener(this);
         }
 

@@ -89,6 +89,7 @@ public class ProductsFragment extends Fragment implements AdapterAllCategories.A
         apiInterface.getHomeTopCatalogs().enqueue(new Callback<List<HomeTopCatalogs>>() {
             @Override
             public void onResponse(Call<List<HomeTopCatalogs>> call, Response<List<HomeTopCatalogs>> response) {
+                progressDialog.dismiss();
                 Log.d("PRODUCTSTOPCATALOGSCODE", response.code() + "");
 
                 homeTopCatalogs = response.body();
@@ -101,6 +102,7 @@ public class ProductsFragment extends Fragment implements AdapterAllCategories.A
 
             @Override
             public void onFailure(Call<List<HomeTopCatalogs>> call, Throwable t) {
+                progressDialog.dismiss();
                 call.cancel();
             }
         });

@@ -71,6 +71,8 @@ public class SignInFragment extends Fragment {
                                 Gson gson = new Gson();
                                 String json = gson.toJson(userDetails);
                                 prefsEditor.putString("userDetails", json);
+                                // Edit profile, linked from the profile, reads the user and token under the v3 names.
+                                prefsEditor.putString("userProfileDetails", json);
                                 prefsEditor.apply();
 
                                 //after sign in it opens profile fragment
@@ -102,6 +104,7 @@ public class SignInFragment extends Fragment {
                                 Gson gson = new Gson();
                                 String json = gson.toJson(tokenDetails);
                                 prefsEditor.putString("tokenDetails", json);
+                                prefsEditor.putString("userTokenDetails", json);
                                 prefsEditor.apply();
                             } else {
                                 Toast.makeText(getActivity(), "Incorrect Email or Password", Toast.LENGTH_SHORT).show();

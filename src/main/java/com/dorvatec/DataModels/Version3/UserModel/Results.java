@@ -5,16 +5,16 @@ import com.google.gson.annotations.SerializedName;
 
 public class Results {
 
-    @SerializedName("user_id")
+    @SerializedName(value = "user_id", alternate = "UserId")
     @Expose
     private Integer userId;
-    @SerializedName("first_name")
+    @SerializedName(value = "first_name", alternate = "FirstName")
     @Expose
     private String firstName;
     @SerializedName("last_name")
     @Expose
     private String lastName;
-    @SerializedName("email")
+    @SerializedName(value = "email", alternate = "Email")
     @Expose
     private String email;
     @SerializedName("phone")
