@@ -268,10 +268,13 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterR
             public void onClick(View view) {
                 tvSpecificationsHeading.setTextColor(getResources().getColor(R.color.app_orange));
                 tvDescriptionHeading.setTextColor(getResources().getColor(R.color.app_text_gray));
+                tvRatingsReviewsHeading.setTextColor(getResources().getColor(R.color.app_text_gray));
                 vSpecifications.setVisibility(View.VISIBLE);
                 vDescription.setVisibility(View.GONE);
+                vRatingsReviews.setVisibility(View.GONE);
                 llSpecifications.setVisibility(View.VISIBLE);
                 llDescription.setVisibility(View.GONE);
+                llRatingsReviews.setVisibility(View.GONE);
             }
         });
         tvDescriptionHeading.setOnClickListener(new View.OnClickListener() {
@@ -279,21 +282,27 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterR
             public void onClick(View view) {
                 tvSpecificationsHeading.setTextColor(getResources().getColor(R.color.app_text_gray));
                 tvDescriptionHeading.setTextColor(getResources().getColor(R.color.app_orange));
+                tvRatingsReviewsHeading.setTextColor(getResources().getColor(R.color.app_text_gray));
                 vSpecifications.setVisibility(View.GONE);
                 vDescription.setVisibility(View.VISIBLE);
+                vRatingsReviews.setVisibility(View.GONE);
                 llSpecifications.setVisibility(View.GONE);
                 llDescription.setVisibility(View.VISIBLE);
+                llRatingsReviews.setVisibility(View.GONE);
             }
         });
         tvRatingsReviewsHeading.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tvSpecificationsHeading.setTextColor(getResources().getColor(R.color.app_orange));
+                tvSpecificationsHeading.setTextColor(getResources().getColor(R.color.app_text_gray));
                 tvDescriptionHeading.setTextColor(getResources().getColor(R.color.app_text_gray));
-                vSpecifications.setVisibility(View.VISIBLE);
+                tvRatingsReviewsHeading.setTextColor(getResources().getColor(R.color.app_orange));
+                vSpecifications.setVisibility(View.GONE);
                 vDescription.setVisibility(View.GONE);
-                llSpecifications.setVisibility(View.VISIBLE);
+                vRatingsReviews.setVisibility(View.VISIBLE);
+                llSpecifications.setVisibility(View.GONE);
                 llDescription.setVisibility(View.GONE);
+                llRatingsReviews.setVisibility(View.VISIBLE);
             }
         });
 
@@ -437,6 +446,8 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterR
                                 String json = gson.toJson(arrayListProduct);
                                 prefsEditor.putString("PRODUCTLIST", json);
                                 prefsEditor.apply();
+                                // Later taps take the branch above, which drops duplicates.
+                                arrayListProductSP = arrayListProduct;
                             }
                         }
                     });

@@ -136,7 +136,7 @@ public class CompareProductListFragment extends Fragment implements AdapterProdu
         // Products are matched by code, and the position argument is not used.
         for (int i=0; i<arrayListProductSP.size(); i++) {
             if (arrayListProductSP.get(i).get("ProductCode").equals(strItemCode)) {
-                arrayListProductSP.remove(i);
+                arrayListProductSP.remove(i--);
                 if (arrayListProductSP!=null) {
                     Log.d("SPPRODUCTLIST", arrayListProductSP.toString());
                     Log.d("SPPRODUCTLISTSIZE", String.valueOf(arrayListProductSP.size()));
