@@ -1,14 +1,17 @@
 package com.dorvatec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +26,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -60,12 +64,11 @@ public class ProductDetailTest {
         Device.tap(root, "ll_add_to_compare");
         assertEquals(List.of("102"), CompareTest.saved());
 
-        String[] sections = {"ll_specifications", "ll_description", "ll_ratings_reviews"};
-        for (String heading : new String[]{"tv_description_heading", "tv_ratings_reviews_heading", "tv_specifications_heading"}) {
-            Device.tap(root, heading);
-            String shown = "";
-            for (String s : sections) if (root.findViewById(Device.id(s)).isShown()) shown += s;
-            assertEquals(heading, sections[heading.startsWith("tv_spec") ? 0 : heading.startsWith("tv_desc") ? 1 : 2], shown);
+        String[][] tabs = {{"tv_description_heading", "ll_description"}, {"tv_ratings_reviews_heading", "ll_ratings_reviews"},
+                {"tv_specifications_heading", "ll_specifications"}};
+        for (String[] tab : tabs) {
+            Device.tap(root, tab[0]);
+            for (String[] other : tabs) assertEquals(tab[0] + " " + other[1], other == tab, root.findViewById(Device.id(other[1])).isShown());
         }
     }
 
@@ -122,13 +125,23 @@ public class ProductDetailTest {
     public void imageTapShowsTheProductImages() throws Exception {
         Activity a = open("109");
         ViewPager pager = (ViewPager) ((ViewGroup) a.findViewById(R.id.carouselV_product_details)).getChildAt(0);
+        images();
+        assertNotNull(((ImageView) pager.getChildAt(0)).getDrawable());
         pager.getChildAt(0).performClick();
         Activity full = Device.follow();
         assertTrue(full instanceof ImageFullViewActivity);
-        ViewPager images = (ViewPager) ((ViewGroup) full.findViewById(R.id.carouselV_image_full_view)).getChildAt(0);
-        assertEquals(2, images.getAdapter().getCount());
         assertEquals(List.of("p109-1", "p109-2"), ((List<?>) full.getIntent().getSerializableExtra("imagesArrayList")).stream()
                 .map(u -> u.toString().replaceAll(".*/|\\.png$", "")).collect(Collectors.toList()));
+        ViewPager shown = (ViewPager) ((ViewGroup) full.findViewById(R.id.carouselV_image_full_view)).getChildAt(0);
+        images();
+        assertEquals(2, shown.getAdapter().getCount());
+        for (int i = 0; i < shown.getChildCount(); i++) assertNotNull(((ImageView) shown.getChildAt(i)).getDrawable());
+    }
+
+    /** Lets Picasso deliver the images it fetched: it hands them over in batches after 200 ms of the device's clock. */
+    static void images() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Device.settle();
     }
 
     /** The Home product row (the last view showing that title, after the ticker). */
