@@ -7,6 +7,8 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 
 import java.io.File;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 import org.junit.Test;
@@ -21,8 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app as a person would, from its launcher activity, against the backend replacement, under Robolectric
  * with native graphics. Writes a PNG of each screen it reaches to launch.out and prints the texts shown.
- * -Dlaunch.click=a,b@2,c#1 taps views by id name in turn (b@2: the third view named b; c#1: row 1 of list c),
- * with a PNG after each.
+ * -Dlaunch.click=a,b@2,c#1,d=text taps views by id name in turn (b@2: the third view named b; c#1: row 1 of list c;
+ * d=text types text into d; back: the back key), with a PNG after each.
  * Run: mvn -B -q test-compile exec:exec@launch [-Dlaunch.click=...]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,14 +60,26 @@ public class AppLauncher {
         for (String click : clicks.split(",")) {
             if (click.isEmpty()) continue;
             Dialog d = Device.dialog();
-            Device.tap(d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView(), click);
+            if (click.equals("back")) {
+                if (d != null) d.onBackPressed(); else a.onBackPressed();
+                Device.settle();
+            } else {
+                Device.tap(d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView(), click);
+            }
             a = next(a, "after-" + click);
         }
     }
 
+    private final Deque<Activity> behind = new ArrayDeque<>();
+
     private Activity next(Activity current, String step) throws Exception {
         Activity started = Device.follow();
-        Activity a = started != null ? started : current;
+        Activity a = current;
+        if (started != null) {
+            if (!current.isFinishing()) behind.push(current);
+            a = started;
+        }
+        while (a.isFinishing() && !behind.isEmpty()) a = behind.pop();
         show(a, step);
         return a;
     }

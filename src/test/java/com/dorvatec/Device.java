@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -44,13 +45,18 @@ final class Device {
     static void settle() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int quiet = 0, i = 0; quiet < 4 && i < 400; i++) {
-            // OkHttp names a thread "OkHttp http..." only while a call runs
-            boolean busy = !looper.isIdle() || server.inFlight() > 0
-                    || Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
+            boolean busy = !looper.isIdle() || server.inFlight() > 0 || Thread.getAllStackTraces().keySet().stream().anyMatch(Device::working);
             looper.idle();
             quiet = busy ? 0 : quiet + 1;
             try { Thread.sleep(25); } catch (InterruptedException e) { throw new IllegalStateException(e); }
         }
+    }
+
+    /** A thread of the app's libraries that is doing work: an OkHttp call, an Algolia or Picasso request. */
+    private static boolean working(Thread t) {
+        // OkHttp names a thread "OkHttp http..." only while a call runs; idle pool threads wait
+        return t.getName().startsWith("OkHttp http")
+                || (t.getName().startsWith("pool-") || t.getName().startsWith("Picasso-")) && t.getState() == Thread.State.RUNNABLE;
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -93,17 +99,21 @@ final class Device {
     }
 
     /**
-     * Taps the view named "id", "id@n" (the n-th such view, from 0) or "list#n" (row n of the list with that id)
-     * and lets the app react.
+     * Taps the view named "id", "id@n" (the n-th such view, from 0) or "list#n" (row n of the list with that id), as a
+     * finger would (the nearest clickable view takes it), or types into it: "id=text". Then lets the app react.
      */
     static void tap(View root, String name) {
-        String[] p = name.split("[@#]");
+        String[] p = name.split("[@#=]", 2);
         List<View> views = all(root, id(p[0]));
         if (views.isEmpty()) throw new IllegalArgumentException("no view with id " + p[0]);
-        if (name.contains("#"))
-            ((RecyclerView) views.get(0)).findViewHolderForAdapterPosition(Integer.parseInt(p[1])).itemView.performClick();
-        else
-            views.get(p.length > 1 ? Integer.parseInt(p[1]) : 0).performClick();
+        View v = views.get(name.contains("@") ? Integer.parseInt(p[1]) : 0);
+        if (name.contains("=")) {
+            if (v instanceof SearchView) ((SearchView) v).setQuery(p[1], false); else ((TextView) v).setText(p[1]);
+        } else {
+            if (name.contains("#")) v = ((RecyclerView) v).findViewHolderForAdapterPosition(Integer.parseInt(p[1])).itemView;
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+        }
         settle();
     }
 
