@@ -130,17 +130,20 @@ public class ExploreTest {
     }
 
     @Test
-    public void languageSheetSavesTheLanguageAndRestartsWithItsFonts() throws Exception {
-        tap("rl_language");
-        Device.tap(sheet(LanguageBottomSheet.TAG).getWindow().getDecorView(), "ll_arabic");
-        assertEquals("ar", prefs.getString("LANGUAGE", ""));
-        main = (MainActivity) Device.follow();
-        assertTrue(shown() instanceof HomeFragment);
-        TextView search = shown().getView().findViewById(R.id.tv_search);
-        assertEquals(ResourcesCompat.getFont(main, R.font.cairo_regular), search.getTypeface());
-        explore();
-        TextView language = shown().getView().findViewById(R.id.tv_language_value);
-        assertEquals("Arabic", language.getText().toString());
-        assertEquals(ResourcesCompat.getFont(main, R.font.cairo_regular), language.getTypeface());
+    public void languageSheetSavesTheLanguageAndRestartsWithItsFontsAndLabel() throws Exception {
+        for (String country : new String[]{"ae", "sa"}) {
+            prefs.edit().putString("COUNTRY", country).commit();
+            tap("rl_language");
+            Device.tap(sheet(LanguageBottomSheet.TAG).getWindow().getDecorView(), "ll_arabic");
+            assertEquals("ar", prefs.getString("LANGUAGE", ""));
+            main = (MainActivity) Device.follow();
+            assertTrue(shown() instanceof HomeFragment);
+            TextView search = shown().getView().findViewById(R.id.tv_search);
+            assertEquals(ResourcesCompat.getFont(main, R.font.cairo_regular), search.getTypeface());
+            explore();
+            TextView language = shown().getView().findViewById(R.id.tv_language_value);
+            assertEquals(country, "Arabic", language.getText().toString());
+            assertEquals(country, ResourcesCompat.getFont(main, R.font.cairo_regular), language.getTypeface());
+        }
     }
 }

@@ -180,10 +180,16 @@ public class ExploreFragment extends Fragment {
                 Typeface tfLatoRegular = ResourcesCompat.getFont(getActivity(), R.font.lato_regular);
                 tvCountryValue.setText(getResources().getString(R.string.saudi));
                 tvCountryValue.setTypeface(tfLatoRegular);
+                tvSearch.setTypeface(tfLatoRegular);
+                tvLanguageValue.setTypeface(tfLatoRegular);
+                tvLanguageValue.setText(getResources().getString(R.string.english_value));
             } else if (mPrefs.getString("LANGUAGE", "").equalsIgnoreCase("ar")) {
                 Typeface tfCairoBold = ResourcesCompat.getFont(getActivity(), R.font.cairo_regular);
                 tvCountryValue.setText(getResources().getString(R.string.saudi));
                 tvCountryValue.setTypeface(tfCairoBold);
+                tvSearch.setTypeface(tfCairoBold);
+                tvLanguageValue.setTypeface(tfCairoBold);
+                tvLanguageValue.setText(getResources().getString(R.string.arabic_value));
             }
         }
 
