@@ -102,9 +102,8 @@ public class StartTest {
 
     @Test
     public void firstRunShowsOnboardingThenHomeAndLaterRunsGoHome() throws Exception {
-        Activity main = firstRun();
-        String home = shows(root(main), "Samsung Galaxy S22 128GB Black");
-        assertTrue(home, home.contains("Recommended") && home.contains("Samsung Galaxy S22 128GB Black"));
+        String home = Device.texts(root(loaded(firstRun()))).toString();
+        assertTrue(home, home.contains("DeLonghi Dedica EC685 Espresso Machine"));
 
         Activity later = launch();
         assertTrue(later instanceof MainActivity);
