@@ -61,14 +61,10 @@ public class AccountTest {
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         prefs.edit().putString("LANGUAGE", "en").commit(); // as the splash screen leaves it
         main = Device.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        homeToken();
+        Device.until(() -> prefs.contains("tokenDetails"));
     }
 
     /** Home fetches the app token the other tabs use; settle() can return before its request is under way. */
-    private void homeToken() {
-        for (int i = 0; i < 20 && !prefs.contains("tokenDetails"); i++) Device.settle();
-    }
-
     private Fragment shown() {
         return main.getFragmentManager().findFragmentById(R.id.fl_main);
     }
@@ -252,7 +248,7 @@ public class AccountTest {
 
         tapOn("rl_logout");
         main = (MainActivity) Device.follow();
-        homeToken();
+        Device.until(() -> prefs.contains("tokenDetails"));
         logIn(email, "pass1234");
         assertTrue(shown() instanceof LogInFragment);
         View v = shown().getView();
@@ -306,7 +302,7 @@ public class AccountTest {
         assertFalse(prefs.contains("userProfileDetails"));
         main = (MainActivity) Device.follow();
         assertTrue(shown() instanceof HomeFragment);
-        homeToken();
+        Device.until(() -> prefs.contains("tokenDetails"));
         logInScreen();
         assertTrue(shown() instanceof LogInFragment);
     }

@@ -22,7 +22,6 @@ import com.dorvatec.Utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,14 +61,9 @@ public class BrowseTest {
         } else Device.tap(row, inner);
     }
 
-    /** Algolia and Picasso start their calls on their own threads, which Device.settle() may not see yet. */
-    static void until(BooleanSupplier done) {
-        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) Device.settle();
-    }
-
     /** The listing's or search's total, once the search has answered. */
     static String total(Activity a) {
-        until(() -> !shown(a, "tv_total_products").isEmpty());
+        Device.until(() -> !shown(a, "tv_total_products").isEmpty());
         return shown(a, "tv_total_products");
     }
 
@@ -97,7 +91,7 @@ public class BrowseTest {
     public void homeFillsEverySectionFromTheServer() {
         int from = server.requests.size();
         MainActivity a = main();
-        until(() -> since(from).contains("GET /img/banner-ae1.png"));
+        Device.until(() -> since(from).contains("GET /img/banner-ae1.png"));
         assertTrue(since(from).containsAll(List.of("POST /connect/token", "POST /api/notification/addupdatedevicev2",
                 "GET /api/category/getallcategories", "GET /api/product/tickerlist", "GET /img/banner-ae1.png")));
         assertTrue(Device.texts(root(a)).containsAll(List.of("Computers", "10% OFF", "Recommended", "Video Games & Keys",

@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +58,11 @@ final class Device {
         // OkHttp names a thread "OkHttp http..." only while a call runs; idle pool threads wait
         return t.getName().startsWith("OkHttp http")
                 || (t.getName().startsWith("pool-") || t.getName().startsWith("Picasso-")) && t.getState() == Thread.State.RUNNABLE;
+    }
+
+    /** Settles until done holds: a chain of calls, or a library's own threads, can outlast one quiet spell. */
+    static void until(BooleanSupplier done) {
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) settle();
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -4,7 +4,6 @@ import static com.dorvatec.BrowseTest.list;
 import static com.dorvatec.BrowseTest.root;
 import static com.dorvatec.BrowseTest.shown;
 import static com.dorvatec.BrowseTest.total;
-import static com.dorvatec.BrowseTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,7 +51,7 @@ public class SearchTest {
     static void type(Activity a, String text, String total) {
         ((SearchView) a.findViewById(Device.id("sv_products"))).setQuery(text, false);
         Device.settle();
-        until(() -> shown(a, "tv_total_products").equals(total));
+        Device.until(() -> shown(a, "tv_total_products").equals(total));
     }
 
     /** Ticks or unticks the facet value in row pos, as a tap on its box does. */

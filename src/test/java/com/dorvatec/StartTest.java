@@ -29,7 +29,6 @@ import com.dorvatec.Fragments.CouponsFragment;
 import com.dorvatec.Fragments.ExploreFragment;
 import com.dorvatec.Fragments.HomeFragment;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,20 +46,15 @@ public class StartTest {
         Device.boot();
     }
 
-    /** Settles until done holds: a chain of calls can outlast one quiet spell of Device.settle on a busy machine. */
-    private static void until(BooleanSupplier done) {
-        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) Device.settle();
-    }
-
     /** The texts shown under root once they include text (or after waiting for it). */
     private static String shows(View root, String text) {
-        until(() -> Device.texts(root).toString().contains(text));
+        Device.until(() -> Device.texts(root).toString().contains(text));
         return Device.texts(root).toString();
     }
 
     /** The texts of the showing dialog, once one shows. */
     private static String dialogTexts() {
-        until(() -> Device.dialog() != null);
+        Device.until(() -> Device.dialog() != null);
         assertNotNull("no dialog showing", Device.dialog());
         return Device.texts(Device.dialog().getWindow().getDecorView()).toString();
     }
