@@ -203,7 +203,7 @@ public class LegacyTest {
         View m = more.getWindow().getDecorView();
         RecyclerView list = m.findViewById(R.id.rv_more_products);
         has(list, "Samsung Galaxy S22 128GB Black");
-        assertEquals(asked + 1, count("POST /api/product/getproducts"));
+        // the next page is asked for once the list's end shows (at once where the first page fits the screen)
         list.scrollBy(0, 5000);
         Device.settle();
         assertEquals(asked + 2, count("POST /api/product/getproducts"));

@@ -3,20 +3,11 @@ package com.dorvatec.DataModels;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class HomeTopSearchedProducts {
+/**
+ * A recommended product with its vendor and image path.
+ */
+public class HomeTopSearchedProducts extends RecommendedProducts {
 
-    @SerializedName("ProductId")
-    @Expose
-    private String productId;
-    @SerializedName("ProductName")
-    @Expose
-    private String productName;
-    @SerializedName("RegularPrice")
-    @Expose
-    private Double regularPrice;
-    @SerializedName("MainImage")
-    @Expose
-    private String mainImage;
     @SerializedName("VendorName")
     @Expose
     private String vendorName;
@@ -27,29 +18,10 @@ public class HomeTopSearchedProducts {
     @Override
     public String toString() {
         return "HomeTopSearchedProducts{" +
-                "productId='" + productId + '\'' +
-                ", productName='" + productName + '\'' +
-                ", regularPrice=" + regularPrice +
-                ", mainImage='" + mainImage + '\'' +
-                ", vendorName='" + vendorName + '\'' +
+                "vendorName='" + vendorName + '\'' +
                 ", imagePath='" + imagePath + '\'' +
+                ", " + super.toString() +
                 '}';
-    }
-
-    public String getProductId() {
-        return productId;
-    }
-
-    public String getProductName() {
-        return productName;
-    }
-
-    public Double getRegularPrice() {
-        return regularPrice;
-    }
-
-    public String getMainImage() {
-        return mainImage;
     }
 
     public String getVendorName() {

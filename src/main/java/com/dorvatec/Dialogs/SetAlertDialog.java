@@ -15,16 +15,22 @@ import androidx.core.content.res.ResourcesCompat;
 import com.dorvatec.R;
 
 /**
- * Message dialog for Explore's Feed row; its button closes it.
+ * Message dialog for Explore's Feed row (and, with its own message, the Sell row); its button closes it.
  */
 public class SetAlertDialog extends Dialog {
 
     SharedPreferences mPrefs;
     TextView tvMessage;
     Button btnOk;
+    private final int message;
 
     public SetAlertDialog(Activity activity) {
+        this(activity, R.string.set_alert_message);
+    }
+
+    SetAlertDialog(Activity activity, int message) {
         super(activity);
+        this.message = message;
     }
 
     @Override
@@ -36,7 +42,7 @@ public class SetAlertDialog extends Dialog {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         tvMessage = findViewById(R.id.tv_dialog_message);
         btnOk = findViewById(R.id.btn_dialog_ok);
-        tvMessage.setText(R.string.set_alert_message);
+        tvMessage.setText(message);
 
         if (mPrefs.getString("LANGUAGE", "").equalsIgnoreCase("en")) {
             tvMessage.setTypeface(ResourcesCompat.getFont(getContext(), R.font.lato_regular));

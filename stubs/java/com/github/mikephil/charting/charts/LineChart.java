@@ -9,7 +9,6 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -20,7 +19,7 @@ import java.util.List;
 
 /**
  * Draws each data set as a line, scaled to the x axis and the left y axis (their set minimum and
- * maximum, else the data's range), with the left axis' limit lines across.
+ * maximum, else the data's range).
  */
 public class LineChart extends View {
 
@@ -97,7 +96,6 @@ public class LineChart extends View {
 
         canvas.save();
         canvas.clipRect(left, top, right, bottom);
-        if (axisLeft.isDrawLimitLinesBehindDataEnabled()) drawLimitLines(canvas, left, right, originY, scaleY, density);
         for (ILineDataSet set : data.getDataSets()) {
             List<Entry> values = set.getValues();
             if (values.isEmpty()) continue;
@@ -128,18 +126,6 @@ public class LineChart extends View {
                 canvas.drawCircle(originX + e.getX() * scaleX, originY - e.getY() * scaleY, set.getCircleRadius() * density, paint);
             }
         }
-        if (!axisLeft.isDrawLimitLinesBehindDataEnabled()) drawLimitLines(canvas, left, right, originY, scaleY, density);
         canvas.restore();
-    }
-
-    private void drawLimitLines(Canvas canvas, float left, float right, float originY, float scaleY, float density) {
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(Color.RED);
-        for (LimitLine limitLine : axisLeft.getLimitLines()) {
-            float y = originY - limitLine.getLimit() * scaleY;
-            paint.setStrokeWidth(limitLine.getLineWidth() * density);
-            paint.setPathEffect(limitLine.getDashPathEffect());
-            canvas.drawLine(left, y, right, y, paint);
-        }
     }
 }

@@ -47,10 +47,6 @@ public abstract class AxisBase {
         return axisMaximum;
     }
 
-    public boolean isDrawLimitLinesBehindDataEnabled() {
-        return drawLimitLinesBehindData;
-    }
-
     public boolean isEnabled() {
         return enabled;
     }

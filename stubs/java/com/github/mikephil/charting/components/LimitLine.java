@@ -36,18 +36,6 @@ public class LimitLine {
         textSize = size;
     }
 
-    public float getLimit() {
-        return limit;
-    }
-
-    public float getLineWidth() {
-        return lineWidth;
-    }
-
-    public DashPathEffect getDashPathEffect() {
-        return dashPathEffect;
-    }
-
     public enum LimitLabelPosition {
         RIGHT_BOTTOM
     }

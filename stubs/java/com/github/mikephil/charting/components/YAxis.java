@@ -16,8 +16,4 @@ public class YAxis extends AxisBase {
     public void setDrawZeroLine(boolean enabled) {
         drawZeroLine = enabled;
     }
-
-    public List<LimitLine> getLimitLines() {
-        return limitLines;
-    }
 }

@@ -3,70 +3,17 @@ package com.dorvatec.DataModels.Version3.UserModel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class RequestUpdateUser {
+/**
+ * The create body with the id of the account to update.
+ */
+public class RequestUpdateUser extends RequestCreateUser {
 
-    @SerializedName("isUpdate")
-    @Expose
-    private Boolean isUpdate;
     @SerializedName("userId")
     @Expose
     private Integer userId;
-    @SerializedName("firstName")
-    @Expose
-    private String firstName;
-    @SerializedName("lastName")
-    @Expose
-    private String lastName;
-    @SerializedName("email")
-    @Expose
-    private String email;
-    @SerializedName("countryCode")
-    @Expose
-    private String countryCode;
-    @SerializedName("phone")
-    @Expose
-    private String phone;
-    @SerializedName("password")
-    @Expose
-    private String password;
-    @SerializedName("gender")
-    @Expose
-    private String gender;
-    @SerializedName("language")
-    @Expose
-    private String language;
-    @SerializedName("country")
-    @Expose
-    private String country;
 
     public RequestUpdateUser(Boolean isUpdate, Integer userId, String firstName, String lastName, String email, String countryCode, String phone, String password, String gender, String language, String country) {
-        this.isUpdate = isUpdate;
+        super(isUpdate, firstName, lastName, email, countryCode, phone, password, gender, language, country);
         this.userId = userId;
-        this.firstName = firstName;
-        this.lastName = lastName;
-        this.email = email;
-        this.countryCode = countryCode;
-        this.phone = phone;
-        this.password = password;
-        this.gender = gender;
-        this.language = language;
-        this.country = country;
-    }
-
-    @Override
-    public String toString() {
-        return "RequestUpdateUser{" +
-                "isUpdate=" + isUpdate +
-                ", userId=" + userId +
-                ", firstName='" + firstName + '\'' +
-                ", lastName='" + lastName + '\'' +
-                ", email='" + email + '\'' +
-                ", countryCode='" + countryCode + '\'' +
-                ", phone='" + phone + '\'' +
-                ", password='" + password + '\'' +
-                ", gender='" + gender + '\'' +
-                ", language='" + language + '\'' +
-                ", country='" + country + '\'' +
-                '}';
     }
 }
