@@ -61,10 +61,10 @@ public class AccountTest {
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         prefs.edit().putString("LANGUAGE", "en").commit(); // as the splash screen leaves it
         main = Device.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        // Home fetches the app token the other tabs use; settle() can return before its request is under way.
         Device.until(() -> prefs.contains("tokenDetails"));
     }
 
-    /** Home fetches the app token the other tabs use; settle() can return before its request is under way. */
     private Fragment shown() {
         return main.getFragmentManager().findFragmentById(R.id.fl_main);
     }
@@ -114,10 +114,6 @@ public class AccountTest {
         return Device.server.users.stream().filter(u -> u.get("email").getAsString().equals(email)).findFirst().orElse(null);
     }
 
-    private long requests(String request) {
-        return Device.server.requests.stream().filter(request::equals).count();
-    }
-
     @Test
     public void logInStoresTokenAndProfileThenShowsMyProfile() {
         View v = logIn("demo@dorvatec.test", "secret123");
@@ -130,14 +126,14 @@ public class AccountTest {
 
     @Test
     public void logInRefusesEmptyFieldsAndAWrongPassword() {
-        long tokens = requests("POST /connect/token");
+        long tokens = Device.requests("POST /connect/token");
         View v = logInScreen();
         tapOn("btn_sign_in");
         assertNotNull(error(v, "et_email"));
         type(v, "et_email", "demo@dorvatec.test");
         tapOn("btn_sign_in");
         assertNotNull(error(v, "et_password"));
-        assertEquals(tokens, requests("POST /connect/token"));
+        assertEquals(tokens, Device.requests("POST /connect/token"));
 
         type(v, "et_password", "wrong");
         tapOn("btn_sign_in");

@@ -65,6 +65,11 @@ final class Device {
         for (int i = 0; i < 40 && !done.getAsBoolean(); i++) settle();
     }
 
+    /** How many times the server had this call. */
+    static long requests(String request) {
+        return server.requests.stream().filter(request::equals).count();
+    }
+
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
         T a = Robolectric.buildActivity(cls, intent).setup().get();
         settle();

@@ -47,11 +47,11 @@ public class ExploreTest {
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         prefs.edit().putString("LANGUAGE", "en").commit(); // as the splash screen leaves it
         main = Device.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        // Home fetches the app token the other tabs use; settle() can return before its request is under way.
         Device.until(() -> prefs.contains("tokenDetails"));
         explore();
     }
 
-    /** Home fetches the app token the other tabs use; settle() can return before its request is under way. */
     private Fragment shown() {
         return main.getFragmentManager().findFragmentById(R.id.fl_main);
     }

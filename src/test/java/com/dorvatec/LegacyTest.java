@@ -196,7 +196,7 @@ public class LegacyTest {
         View c = catalog.getWindow().getDecorView();
         assertEquals(Arrays.asList("Mobile Phones", "Tablets", "Smart Watches"), Device.texts(c.findViewById(R.id.rv_categories)));
 
-        int asked = count("POST /api/product/getproducts");
+        long asked = Device.requests("POST /api/product/getproducts");
         row(c, "rv_categories", 0);
         Activity more = Device.follow();
         assertTrue(more instanceof MoreProductsActivity);
@@ -207,7 +207,7 @@ public class LegacyTest {
         // and again on each later scroll event that finds the end shown, so the count is a lower bound)
         list.scrollBy(0, 5000);
         Device.settle();
-        assertTrue(count("POST /api/product/getproducts") >= asked + 2);
+        assertTrue(Device.requests("POST /api/product/getproducts") >= asked + 2);
         assertEquals(5, list.getAdapter().getItemCount());
         assertTrue(((RecyclerView) m.findViewById(R.id.rv_marquee_ticker)).getAdapter().getItemCount() > 0);
 
@@ -315,10 +315,6 @@ public class LegacyTest {
 
     private String url(String path) {
         return System.getProperty("dorvatec.api.url").replace("api/", path);
-    }
-
-    private int count(String request) {
-        return (int) Device.server.requests.stream().filter(request::equals).count();
     }
 
     private static View byText(View root, String text) {

@@ -1,5 +1,6 @@
 package com.dorvatec;
 
+import static com.dorvatec.BrowseTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -57,10 +58,6 @@ public class StartTest {
         Device.until(() -> Device.dialog() != null);
         assertNotNull("no dialog showing", Device.dialog());
         return Device.texts(Device.dialog().getWindow().getDecorView()).toString();
-    }
-
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
     }
 
     private static Fragment inFrame(Activity a) {
