@@ -15,9 +15,11 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,12 +44,15 @@ final class Device {
         return server;
     }
 
+    /** The launcher's device clock passes a frame each turn of settle, as time passes on a device; tests keep it still. */
+    static boolean clockRuns;
+
     /** Runs the main looper until the server, the app's calls and the looper have all been quiet for a while. */
     static void settle() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int quiet = 0, i = 0; quiet < 4 && i < 400; i++) {
             boolean busy = !looper.isIdle() || server.inFlight() > 0 || Thread.getAllStackTraces().keySet().stream().anyMatch(Device::working);
-            looper.idle();
+            if (clockRuns) looper.idleFor(Duration.ofMillis(15)); else looper.idle();
             quiet = busy ? 0 : quiet + 1;
             try { Thread.sleep(25); } catch (InterruptedException e) { throw new IllegalStateException(e); }
         }
@@ -110,21 +115,40 @@ final class Device {
     }
 
     /**
-     * Taps the view named "id", "id@n" (the n-th such view, from 0) or "list#n" (row n of the list with that id), as a
-     * finger would (the nearest clickable view takes it), or types into it: "id=text". Then lets the app react.
+     * Taps the view named "id", "id@n" (the n-th such view, from 0) or "list#n" (row n of the list, or page n of the
+     * carousel, with that id), as a finger would (the nearest clickable view takes it), or types into it: "id=text".
+     * Then lets the app react.
      */
     static void tap(View root, String name) {
         String[] p = name.split("[@#=]", 2);
+        char how = p.length > 1 ? name.charAt(p[0].length()) : ' ';
         List<View> views = all(root, id(p[0]));
         if (views.isEmpty()) throw new IllegalArgumentException("no view with id " + p[0]);
-        View v = views.get(name.contains("@") ? Integer.parseInt(p[1]) : 0);
-        if (name.contains("=")) {
+        View v = views.get(how == '@' ? Integer.parseInt(p[1]) : 0);
+        if (how == '=') {
             if (v instanceof SearchView) ((SearchView) v).setQuery(p[1], false); else ((TextView) v).setText(p[1]);
         } else {
-            if (name.contains("#")) v = ((RecyclerView) v).findViewHolderForAdapterPosition(Integer.parseInt(p[1])).itemView;
+            if (how == '#') v = v instanceof RecyclerView ? ((RecyclerView) v).findViewHolderForAdapterPosition(Integer.parseInt(p[1])).itemView
+                    : page(v, Integer.parseInt(p[1]));
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             v.performClick();
         }
+        settle();
+    }
+
+    /** Page n of a carousel (a ViewPager, or a view holding one first), turned to as a swipe would. */
+    static View page(View carousel, int n) {
+        ViewPager pager = (ViewPager) (carousel instanceof ViewPager ? carousel : ((ViewGroup) carousel).getChildAt(0));
+        pager.setCurrentItem(n, false);
+        images();  // the frame that lays the page out, and its image
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+        throw new IllegalArgumentException("no page " + n);
+    }
+
+    /** Lets Picasso deliver the images it fetched: it hands them over in batches after 200 ms of the device's clock. */
+    static void images() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         settle();
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,7 +25,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -125,7 +123,7 @@ public class ProductDetailTest {
     public void imageTapShowsTheProductImages() throws Exception {
         Activity a = open("109");
         ViewPager pager = (ViewPager) ((ViewGroup) a.findViewById(R.id.carouselV_product_details)).getChildAt(0);
-        images();
+        Device.images();
         assertNotNull(((ImageView) pager.getChildAt(0)).getDrawable());
         pager.getChildAt(0).performClick();
         Activity full = Device.follow();
@@ -133,15 +131,9 @@ public class ProductDetailTest {
         assertEquals(List.of("p109-1", "p109-2"), ((List<?>) full.getIntent().getSerializableExtra("imagesArrayList")).stream()
                 .map(u -> u.toString().replaceAll(".*/|\\.png$", "")).collect(Collectors.toList()));
         ViewPager shown = (ViewPager) ((ViewGroup) full.findViewById(R.id.carouselV_image_full_view)).getChildAt(0);
-        images();
+        Device.images();
         assertEquals(2, shown.getAdapter().getCount());
         for (int i = 0; i < shown.getChildCount(); i++) assertNotNull(((ImageView) shown.getChildAt(i)).getDrawable());
-    }
-
-    /** Lets Picasso deliver the images it fetched: it hands them over in batches after 200 ms of the device's clock. */
-    static void images() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Device.settle();
     }
 
     /** The Home product row (the last view showing that title, after the ticker). */
