@@ -56,7 +56,6 @@ public class AppLauncher {
         // moves the clock on with each frame, so Home's ticker, which scrolls for good once its 2 s ticks begin, would
         // never let the looper go idle.
         ShadowChoreographer.setPaused(true);
-        Device.clockRuns = true;
         out = new File(System.getProperty("launch.out", "target/screens"));
         out.mkdirs();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.dorvatec");

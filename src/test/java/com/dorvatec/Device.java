@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,15 +45,16 @@ final class Device {
         return server;
     }
 
-    /** The launcher's device clock passes a frame each turn of settle, as time passes on a device; tests keep it still. */
-    static boolean clockRuns;
-
-    /** Runs the main looper until the server, the app's calls and the looper have all been quiet for a while. */
+    /**
+     * Runs the main looper until the server, the app's calls and the looper have all been quiet for a while. Where the
+     * choreographer is paused (the launcher), frames come only as the clock passes, so each turn moves it a frame on,
+     * as time passes on a device; tests keep Robolectric's default and the clock still.
+     */
     static void settle() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int quiet = 0, i = 0; quiet < 4 && i < 400; i++) {
             boolean busy = !looper.isIdle() || server.inFlight() > 0 || Thread.getAllStackTraces().keySet().stream().anyMatch(Device::working);
-            if (clockRuns) looper.idleFor(Duration.ofMillis(15)); else looper.idle();
+            if (ShadowChoreographer.isPaused()) looper.idleFor(Duration.ofMillis(15)); else looper.idle();
             quiet = busy ? 0 : quiet + 1;
             try { Thread.sleep(25); } catch (InterruptedException e) { throw new IllegalStateException(e); }
         }
