@@ -176,6 +176,14 @@ public class AccountTest {
         tapOn("tv_sign_up");
         assertEquals("This email is already registered", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Device.server.users.size());
+
+        // a refusal with an error status: the stored token has expired
+        prefs.edit().putString("tokenDetails", "{\"access_token\":\"expired\"}").commit();
+        v = tapOn("tv_sign_in");
+        v = tapOn("tv_sign_up");
+        for (String id : SIGN_UP) type(v, id, "x" + id);
+        tapOn("tv_sign_up");
+        assertEquals("Authorization has been denied for this request.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -218,6 +226,28 @@ public class AccountTest {
         assertEquals("The password is incorrect", ShadowToast.getTextOfLatestToast());
         assertEquals("Test", account(email).get("last_name").getAsString());
 
+        // a refusal with an error status: the stored user token has expired
+        String userToken = prefs.getString("userTokenDetails", "");
+        prefs.edit().putString("userTokenDetails", "{\"access_token\":\"expired\"}").commit();
+        main.getFragmentManager().popBackStackImmediate();
+        v = tapOn("rl_edit_profile");
+        type(v, "et_password", "pass1234");
+        tapOn("tv_udpate_profile");
+        assertEquals("Authorization has been denied for this request.", ShadowToast.getTextOfLatestToast());
+        prefs.edit().putString("userTokenDetails", userToken).commit();
+
+        // the answer comes after the user has left the screen
+        main.getFragmentManager().popBackStackImmediate();
+        v = tapOn("rl_edit_profile");
+        type(v, "et_password", "pass1234");
+        v.findViewById(R.id.tv_udpate_profile).performClick();
+        main.getFragmentManager().popBackStackImmediate();
+        Device.settle();
+        assertTrue(shown() instanceof MyProfileFragment);
+
+        v = tapOn("rl_edit_profile");
+        type(v, "et_last_name", "Changed");
+        type(v, "et_mobile", "509999999");
         type(v, "et_password", "pass1234");
         v = tapOn("tv_udpate_profile");
         assertEquals("Profile Updated successfully", ShadowToast.getTextOfLatestToast());

@@ -43,7 +43,9 @@ import com.dorvatec.Fragments.ResetPasswordFragment;
 import com.dorvatec.Fragments.SignInFragment;
 import com.dorvatec.Utils.Constants;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -92,6 +94,7 @@ public class LegacyTest {
         String token = prefs.getString("tokenDetails", "");
         assertTrue(Device.server.tokens.entrySet().stream().anyMatch(e -> e.getValue().equals("demo@dorvatec.test") && token.contains(e.getKey())));
         assertEquals(1, user().getUserId().intValue());
+        assertFalse(prefs.getAll().toString().contains("secret123"));  // the password stays with the server
 
         for (String[] link : new String[][]{{"tv_wishlist", "WishlistFragment"}, {"tv_edit_profile", "EditProfileFragment"},
                 {"tv_reset_password", "ResetPasswordFragment"}}) {
@@ -158,12 +161,27 @@ public class LegacyTest {
         assertEquals("Please fill the details", ShadowToast.getTextOfLatestToast());
         fill("et_old_password", "nope", "et_new_password", "fresh2");
         tap("btn_reset_password");
-        assertEquals("Old Password is not correct.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Unsuccessful reset.", ShadowToast.getTextOfLatestToast());
+        assertTrue(Device.server.users.stream().anyMatch(u -> u.get("email").getAsString().equals(email) && u.get("password").getAsString().equals("pass1")));
         fill("et_old_password", "pass1");
         tap("btn_reset_password");
         assertEquals("Password reset successfully.", ShadowToast.getTextOfLatestToast());
         assertTrue(shown() instanceof ProfileFragment);
         assertTrue(Device.server.users.stream().anyMatch(u -> u.get("email").getAsString().equals(email) && u.get("password").getAsString().equals("fresh2")));
+
+        // a second reset in the same session takes the new password as the old one
+        tap("tv_reset_password");
+        fill("et_old_password", "fresh2", "et_new_password", "fresh3");
+        tap("btn_reset_password");
+        assertEquals("Password reset successfully.", ShadowToast.getTextOfLatestToast());
+        assertTrue(Device.server.users.stream().anyMatch(u -> u.get("email").getAsString().equals(email) && u.get("password").getAsString().equals("fresh3")));
+
+        // with no stored token the reset is refused, not sent
+        prefs.edit().remove("tokenDetails").commit();
+        open(new ResetPasswordFragment());
+        fill("et_old_password", "fresh3", "et_new_password", "fresh4");
+        tap("btn_reset_password");
+        assertEquals("Unsuccessful reset.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -261,10 +279,34 @@ public class LegacyTest {
         fill("rowno_id", "1", "colno_id", "2");
         tap("build_btn_id");
         has(shown().getView(), "C11 ", "C12 ");
+        ShadowToast.reset();
+        fill("rowno_id", "99999999999");
+        tap("build_btn_id");
+        assertEquals("Please Enter the row and col Numbers", ShadowToast.getTextOfLatestToast());
 
+        // the server no longer has the products asked for, and answers with an error status
+        List<JsonObject> products = new ArrayList<>(Device.server.products);
+        Device.server.products.removeIf(p -> p.has("code"));
+        try {
+            open(new CompareFragment());
+            assertEquals(0, ((ViewGroup) shown().getView().findViewById(R.id.tableLayout)).getChildCount());
+        } finally {
+            Device.server.products.clear();
+            Device.server.products.addAll(products);
+        }
+        // the comparison's answer comes after the user has left it
+        main.getFragmentManager().beginTransaction().replace(R.id.fl_main, new CompareFragment()).commit();
+        main.getFragmentManager().executePendingTransactions();
+        main.getFragmentManager().beginTransaction().replace(R.id.fl_main, new FAQsFragment()).commit();
+        main.getFragmentManager().executePendingTransactions();
+        Device.settle();
+        assertTrue(shown() instanceof FAQsFragment);
+
+        String page = "https://uat.marketplace.example/en/compare/?id=122&id=109&id=";
+        main.getIntent().putExtra("URL", page);
         open(new CompareTableFragment());
         WebView web = shown().getView().findViewById(R.id.wv_url);
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/compare/"));
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertNull(Device.dialog());
     }
@@ -276,6 +318,13 @@ public class LegacyTest {
         RecyclerView rv = shown().getView().findViewById(R.id.rv_questions_answers);
         for (int i = 0; i < rv.getChildCount(); i++) assertEquals(Arrays.asList(q[i], ans[i]), Device.texts(rv.getChildAt(i)));
         assertTrue(rv.getChildCount() > 1);
+        // away and back again through the back stack: the same questions, once each
+        main.getFragmentManager().beginTransaction().replace(R.id.fl_main, new Fragment()).addToBackStack(null).commit();
+        Device.settle();
+        main.getFragmentManager().popBackStack();
+        Device.settle();
+        rv = shown().getView().findViewById(R.id.rv_questions_answers);
+        assertEquals(q.length, rv.getAdapter().getItemCount());
 
         Activity empty = Device.start(EmptyActivity.class, new Intent(main, EmptyActivity.class));
         assertTrue(empty.findViewById(R.id.rv_marquee_ticker) != null && !empty.isFinishing());

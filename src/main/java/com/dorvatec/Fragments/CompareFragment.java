@@ -141,6 +141,7 @@ public class CompareFragment extends Fragment{
             public void onResponse(Call<CompareProduct> call, Response<CompareProduct> response) {
                 Log.d("COMPAREPRODUCTSCODE", "" + response.code());
                 compareProduct = response.body();
+                if (!isAdded() || compareProduct == null) return;
 
                 // Header row: image, name and price of each product
                 for (int i = 0; i < 1; i++) {
@@ -283,9 +284,8 @@ public class CompareFragment extends Fragment{
                 String rowinput = rowno_et.getText().toString();
                 String colinput = colno_et.getText().toString();
 
-                // Only empty input is screened. Any other text must parse as an int, or parseInt
-                // throws.
-                if(! rowinput.equals("") && ! colinput.equals("")) {
+                // Only whole numbers that fit an int are built; anything else gets the message.
+                if(rowinput.matches("\\d{1,9}") && colinput.matches("\\d{1,9}")) {
                     int rowno = Integer.parseInt(rowinput);
                     int colno = Integer.parseInt(colinput);
 

@@ -58,7 +58,7 @@ public class CompareTableFragment extends Fragment {
                 progressDialog.dismiss();
             }
         });
-        wvURL.loadUrl("https://uat.marketplace.example/en/compare/?id=1026881&id=1026880");
+        wvURL.loadUrl(URL);
 
         return view;
     }

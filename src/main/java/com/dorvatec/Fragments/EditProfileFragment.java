@@ -31,6 +31,7 @@ import com.dorvatec.Services.APIClient;
 import com.dorvatec.Services.APIInterface;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -131,9 +132,10 @@ public class EditProfileFragment extends Fragment {
                                             // Dismissed before the status check so the dialog
                                             // closes on every server answer.
                                             progressDialog.dismiss();
+                                            if (!isAdded()) return;
                                             // Only 200 counts as success; Retrofit leaves the body
-                                            // null for non-2xx codes, so the else branch shows a
-                                            // message only for other 2xx codes.
+                                            // null for non-2xx codes, so the else branch then shows
+                                            // the message of the error body.
                                             if (response.code()==200) {
                                                 Log.d("SIGNUPCODE",response.code()+"");
                                                 responseCreateUser = response.body();
@@ -148,6 +150,7 @@ public class EditProfileFragment extends Fragment {
                                                 call1.enqueue(new Callback<ResponseUser>() {
                                                     @Override
                                                     public void onResponse(Call<ResponseUser> call, Response<ResponseUser> response) {
+                                                        if (!isAdded()) return;
                                                         Log.d("USERPROFILECODE",response.code()+"");
                                                         responseUser = response.body();
                                                         if (responseUser != null) {
@@ -176,8 +179,14 @@ public class EditProfileFragment extends Fragment {
                                                         call.cancel();
                                                     }
                                                 });
-                                            } else if (response.body() != null) {
-                                                Toast.makeText(getActivity(),response.body().getMessage().toString(),Toast.LENGTH_SHORT).show();
+                                            } else {
+                                                ResponseCreateUser refusal = response.body();
+                                                try {
+                                                    if (refusal == null) refusal = new Gson().fromJson(response.errorBody().charStream(), ResponseCreateUser.class);
+                                                } catch (JsonParseException e) {
+                                                    Log.d("UPDATEPROFILEERROR", e.toString());
+                                                }
+                                                Toast.makeText(getActivity(), refusal != null ? refusal.getMessage() : "Unsuccessful update.", Toast.LENGTH_SHORT).show();
                                             }
                                         }
 
@@ -185,6 +194,7 @@ public class EditProfileFragment extends Fragment {
                                         public void onFailure(Call<ResponseCreateUser> call, Throwable t) {
                                             progressDialog.dismiss();
                                             call.cancel();
+                                            if (isAdded()) Toast.makeText(getActivity(), "Unsuccessful update.", Toast.LENGTH_SHORT).show();
 
                                         }
                                     });

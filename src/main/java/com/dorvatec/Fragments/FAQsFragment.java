@@ -46,8 +46,8 @@ public class FAQsFragment extends Fragment implements AdapterFAQs.ItemClickListe
         String[] questionsArray = getResources().getStringArray(R.array.questions);
         String[] answersArray = getResources().getStringArray(R.array.answers);
 
-        questionsList.addAll(Arrays.asList(questionsArray));
-        answersList.addAll(Arrays.asList(answersArray));
+        questionsList = new ArrayList<>(Arrays.asList(questionsArray));
+        answersList = new ArrayList<>(Arrays.asList(answersArray));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,   false);
 

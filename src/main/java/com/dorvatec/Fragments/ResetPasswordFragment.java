@@ -62,13 +62,15 @@ public class ResetPasswordFragment extends Fragment {
             public void onClick(View v) {
 
                 if (etNewPassword.getText() != null && etOldPassword.getText() != null && (!etNewPassword.getText().toString().equalsIgnoreCase("")) && (!etOldPassword.getText().toString().equalsIgnoreCase(""))) {
-                    if ((userDetails.getPassword()).equals(etOldPassword.getText().toString())) {
+                    // The stored user holds no password: the server checks the old one.
+                    if (userDetails != null && tokenDetails != null) {
 
 
                         RequestResetPassword requestResetPassword = new RequestResetPassword(userDetails.getEmail(), etOldPassword.getText().toString(), etNewPassword.getText().toString(), userDetails.getUserId().toString());
                         apiInterface.requestResetPassword("Bearer " + tokenDetails.getAccessToken(), requestResetPassword).enqueue(new Callback<ResponseResetPassword>() {
                             @Override
                             public void onResponse(Call<ResponseResetPassword> call, Response<ResponseResetPassword> response) {
+                                if (!isAdded()) return;
                                 if (response.code() == 200) {
                                     Log.d("RESETPASSWORDCODE", response.code() + "");
 
@@ -93,7 +95,7 @@ public class ResetPasswordFragment extends Fragment {
                             }
                         });
                     } else {
-                        Toast.makeText(getActivity(), "Old Password is not correct.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Unsuccessful reset.", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(getActivity(), "Please fill the details", Toast.LENGTH_SHORT).show();

@@ -22,6 +22,7 @@ import com.dorvatec.R;
 import com.dorvatec.Services.APIClient;
 import com.dorvatec.Services.APIInterface;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -69,7 +70,10 @@ public class SignInFragment extends Fragment {
 
                                 prefsEditor = mPrefs.edit();
                                 Gson gson = new Gson();
-                                String json = gson.toJson(userDetails);
+                                // The password stays with the server: the stored user holds no copy of it.
+                                JsonObject user = gson.toJsonTree(userDetails).getAsJsonObject();
+                                user.remove("Password");
+                                String json = user.toString();
                                 prefsEditor.putString("userDetails", json);
                                 // Edit profile, linked from the profile, reads the user and token under the v3 names.
                                 prefsEditor.putString("userProfileDetails", json);
