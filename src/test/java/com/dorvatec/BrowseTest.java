@@ -3,9 +3,11 @@ package com.dorvatec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -14,20 +16,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvatec.Activities.FilterAttributeActivity;
 import com.dorvatec.Activities.MainActivity;
+import com.dorvatec.Activities.MoreProductsAlgoliaActivity;
 import com.dorvatec.Activities.ProductDetailActivity;
 import com.dorvatec.Activities.SearchActivity;
 import com.dorvatec.BottomSheets.CountryBottomSheet;
 import com.dorvatec.Fragments.LogInFragment;
 import com.dorvatec.Utils.Constants;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubserver.BackendServer;
@@ -150,6 +156,26 @@ public class BrowseTest {
         Activity details = Device.follow();
         assertTrue(details instanceof ProductDetailActivity);
         assertTrue(Device.texts(root(details)).contains(name));
+    }
+
+    /** J05: the ticker of the product page and of a listing stops with its screen. */
+    @Test
+    public void tickerStopsWithItsScreen() throws Exception {
+        main();
+        tickerStopsWithItsScreen(ProductDetailActivity.class, new Intent().putExtra("PRODUCT_CODE", "101").putExtra("BASE_SKU", "n/a")
+                .putExtra("SELECTED_VARIANCES", "n/a").putExtra("LAST_SELECTED_VARIANCE", "n/a"));
+        tickerStopsWithItsScreen(MoreProductsAlgoliaActivity.class, new Intent().putExtra("STORE_STRING", "Technova"));
+    }
+
+    /** Opens the screen, destroys it once its ticker has loaded, and checks that 30 s later the ticker has not moved on. */
+    static <T extends Activity> void tickerStopsWithItsScreen(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        Device.settle();
+        RecyclerView ticker = list(root(c.get()), "rv_marquee_ticker");
+        int n = ticker.getAdapter().getItemCount();
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(n, ticker.getAdapter().getItemCount());
     }
 
     /** J06 */

@@ -148,6 +148,18 @@ public class LegacyTest {
         assertEquals("Product added to compare list.", ShadowToast.getTextOfLatestToast());
         assertTrue(prefs.getString("PRODUCTLIST", "").contains("\"ProductCode\":\"101\""));
         assertFalse(v.findViewById(R.id.tv_add_to_compare).isClickable());
+
+        String api = System.getProperty("dorvatec.api.url");
+        System.setProperty("dorvatec.api.url", "http://127.0.0.1:1/api/");  // no connection: the product never comes
+        try {
+            v = details("102").getWindow().getDecorView();
+        } finally {
+            System.setProperty("dorvatec.api.url", api);
+        }
+        Device.tap(v, "tv_go_to_shop");
+        Device.tap(v, "tv_add_to_compare");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(prefs.getString("PRODUCTLIST", "").contains("\"ProductCode\":\"102\""));
     }
 
     @Test
@@ -223,6 +235,20 @@ public class LegacyTest {
     }
 
     @Test
+    public void storeProductsAskForAPageOnlyAtTheEndAfterASwitchAndTheTickerStopsWithTheScreen() {
+        Constants.VIEW_LIST_GRID = 1;
+        Intent store = new Intent(main, MoreProductsActivity.class).putExtra("STORE_ID", 1);
+        View m = Device.start(MoreProductsActivity.class, store).getWindow().getDecorView();
+        Device.tap(m, "ll_list_grid");
+        Device.tap(m, "ll_list_grid");
+        long asked = Device.requests("POST /api/product/getproducts");
+        ((RecyclerView) m.findViewById(R.id.rv_more_products)).scrollBy(0, 10);
+        Device.settle();
+        assertEquals(asked, Device.requests("POST /api/product/getproducts"));
+        BrowseTest.tickerStopsWithItsScreen(MoreProductsActivity.class, store);
+    }
+
+    @Test
     public void compareByCatalogueGroupsSavedProductsListsThemAndTablesAGroup() throws Exception {
         for (String code : new String[]{DELL, HP, "101"}) Device.tap(details(code).getWindow().getDecorView(), "tv_add_to_compare");
         open(new CompareProductCategoryListFragment());
@@ -250,6 +276,9 @@ public class LegacyTest {
 
     @Test
     public void comparisonTablesAndPage() throws Exception {
+        // nothing saved to compare yet, and codes the server no longer knows (it answers 404): an empty table
+        Activity none = Device.start(ComparisonTableActivity.class, new Intent(main, ComparisonTableActivity.class).putExtra("productIDs", "gone,"));
+        assertEquals(0, ((ViewGroup) none.findViewById(R.id.tableLayout)).getChildCount());
         Device.tap(details(DELL).getWindow().getDecorView(), "tv_add_to_compare");
         Activity a = Device.start(ComparisonTableActivity.class, new Intent(main, ComparisonTableActivity.class).putExtra("productIDs", DELL + "," + HP + ","));
         has(a.getWindow().getDecorView(), "HP Spectre x360 14", "5499 AED", "RAM", "16 GB");

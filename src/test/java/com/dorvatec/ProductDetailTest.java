@@ -101,7 +101,7 @@ public class ProductDetailTest {
         }
     }
 
-    /** Without live updates the stored prices show when they changed, and a row opens that offer; an unknown product closes. */
+    /** Without live updates the stored prices show when they changed, and a row opens that offer; an unknown product, or any with an expired token, closes. */
     @Test
     public void storedPricesAndUnknownProduct() throws Exception {
         Activity a = open("104");
@@ -116,6 +116,8 @@ public class ProductDetailTest {
         Activity unknown = open("999");
         assertEquals("No Product Found", ShadowToast.getTextOfLatestToast());
         assertTrue(unknown.isFinishing());
+        Device.server.tokens.clear();
+        assertTrue(open("104").isFinishing());
     }
 
     /** J12: a tap on a product image shows the product's images full screen. */

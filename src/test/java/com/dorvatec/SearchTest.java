@@ -78,6 +78,16 @@ public class SearchTest {
         assertEquals(0, list(root(a), "rv_searched_products").getChildCount());
     }
 
+    /** J09: text typed on before the earlier text's answer came shows only its own hits. */
+    @Test
+    public void quickTypingShowsOnlyTheLastTextsHits() throws Exception {
+        Activity a = search("galaxy", "4 Products");
+        ((SearchView) a.findViewById(Device.id("sv_products"))).setQuery("samsung", false);
+        type(a, "galaxy 256", "1 Products");
+        assertEquals("1 Products", shown(a, "tv_total_products"));
+        assertEquals(1, list(root(a), "rv_searched_products").getAdapter().getItemCount());
+    }
+
     /** J09: the index of the stored country (sa: Prod_KSA, its products and currency). */
     @Test
     public void searchUsesTheStoredCountrysIndex() throws Exception {

@@ -71,11 +71,13 @@ public class StartTest {
         return main;
     }
 
+    private static Activity splash;
+
     /** Launches the app from its launcher entry with the given extras and lets the splash video end. */
     private static Activity launch(String... extras) throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         for (int i = 0; i < extras.length; i += 2) main.putExtra(extras[i], extras[i + 1]);
-        Activity splash = Device.start(SplashActivity.class, main);
+        splash = Device.start(SplashActivity.class, main);
         Device.endVideo(splash, R.id.vv_splash);
         return Device.follow();
     }
@@ -100,6 +102,7 @@ public class StartTest {
         assertTrue(later instanceof MainActivity);
         assertEquals("homeFragment", later.getIntent().getStringExtra("homeFragment"));
         assertTrue(inFrame(later) instanceof HomeFragment);
+        assertTrue("back would return to the splash", splash.isFinishing());
     }
 
     @Test

@@ -29,7 +29,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -68,14 +67,13 @@ public class ComparisonTableActivity extends AppCompatActivity {
         tableLayout.removeAllViews();
 
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        String json = sharedPrefs.getString("PRODUCTLIST", "");
+        String json = sharedPrefs.getString("PRODUCTLIST", "[]");
 
         Gson gson = new Gson();
 
         Type type = new TypeToken<List<Product>>() {
         }.getType();
-        // Null when nothing is stored under PRODUCTLIST; the grouping loop calls size() on it with
-        // no check, so a saved list must exist.
+        // Empty when nothing is stored under PRODUCTLIST.
         List<Product> arrayList = gson.fromJson(json, type);
 
         if (arrayList != null) {
@@ -88,18 +86,13 @@ public class ComparisonTableActivity extends AppCompatActivity {
         List<List<Product>> catalogArrayList = new ArrayList<>();
 
         // Group the saved products by each newly seen catalogue code
-        int counter = 0;
         for (int i = 0; i < arrayList.size(); i++) {
 
             // Set.add returns true only the first time a code is seen, so each distinct code
             // starts at most one group.
             if (productCategoriesName.add(arrayList.get(i).getCatalogueCode())) {
 
-                List<String> list = new ArrayList<>(productCategoriesName);
-
-                Collections.sort(list);
-
-                String catalogueCode = list.get(counter);
+                String catalogueCode = arrayList.get(i).getCatalogueCode();
 
                 List<Product> productArrayList = new ArrayList<>();
 
@@ -115,14 +108,13 @@ public class ComparisonTableActivity extends AppCompatActivity {
                 }
 
                 catalogArrayList.add(productArrayList);
-
-                counter++;
             }
         }
 
-        // Reads the first product of the first group, so at least one saved product is required
-        // here.
-        Log.d("DISTINCTCATALOGUEARRAY", catalogArrayList.get(0).get(0).getCatalogueName().toString());
+        // Logs the first product of the first group, when a product is saved.
+        if (!catalogArrayList.isEmpty()) {
+            Log.d("DISTINCTCATALOGUEARRAY", catalogArrayList.get(0).get(0).getCatalogueName().toString());
+        }
         Log.d("DISTINCTCATALOGUESIZE", String.valueOf(catalogArrayList.size()));
 
         apiInterface.getCompareProducts(productIDs).enqueue(new Callback<CompareProduct>() {
@@ -132,6 +124,8 @@ public class ComparisonTableActivity extends AppCompatActivity {
                 Log.d("COMPAREPRODUCTSCODE", response.code() + "");
 
                 compareProduct = response.body();
+                // An error status leaves the body null, and the table stays empty.
+                if (compareProduct == null) return;
 
                 // Runs exactly once: builds the single header row, one cell per product.
                 for (int i = 0; i < 1; i++) {

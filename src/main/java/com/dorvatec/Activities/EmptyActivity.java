@@ -2,6 +2,8 @@ package com.dorvatec.Activities;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,7 @@ public class EmptyActivity extends AppCompatActivity {
     StockListModel model = new StockListModel();
     int scrollCount = 0;
     private AdapterTicker adapterTicker;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
 
     @Override
@@ -30,6 +33,8 @@ public class EmptyActivity extends AppCompatActivity {
         setContentView(R.layout.fragment_home_new);
 
         rvMarqueeTicker = findViewById(R.id.rv_marquee_ticker);
+        adapterTicker = new AdapterTicker(stockListModels, PreferenceManager.getDefaultSharedPreferences(this).getString("COUNTRY", "ae"));
+        rvMarqueeTicker.setAdapter(adapterTicker);
 
     }
 
@@ -45,7 +50,6 @@ public class EmptyActivity extends AppCompatActivity {
      */
     public void autoScrollAnother() {
         scrollCount = 0;
-        final Handler handler = new Handler();
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -64,6 +68,12 @@ public class EmptyActivity extends AppCompatActivity {
             }
         };
         handler.postDelayed(runnable, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -94,6 +95,7 @@ public class MoreProductsActivity extends AppCompatActivity implements AdapterMo
 
     private AdapterMoreProducts adapterMoreProducts;
     private AdapterTicker adapterTicker;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     boolean isLoading = false;
 
@@ -316,6 +318,9 @@ public class MoreProductsActivity extends AppCompatActivity implements AdapterMo
                     adapterMoreProducts = new AdapterMoreProducts(MoreProductsActivity.this, resultsList, MoreProductsActivity.this::onItemClick);
                     rvMoreProducts.setAdapter(adapterMoreProducts);
 
+                    // The listener on the replaced layout manager would see no items and load a
+                    // page on every scroll, so only the new one is kept.
+                    rvMoreProducts.clearOnScrollListeners();
                     rvMoreProducts.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -363,6 +368,7 @@ public class MoreProductsActivity extends AppCompatActivity implements AdapterMo
                     adapterMoreProducts = new AdapterMoreProducts(MoreProductsActivity.this, resultsList, MoreProductsActivity.this::onItemClick);
                     rvMoreProducts.setAdapter(adapterMoreProducts);
 
+                    rvMoreProducts.clearOnScrollListeners();
                     rvMoreProducts.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -539,7 +545,6 @@ public class MoreProductsActivity extends AppCompatActivity implements AdapterMo
     // copy is added at 16.
     public void autoScrollAnother() {
         scrollCount = 0;
-        final Handler handler = new Handler();
         final Runnable runnable = new Runnable() {
             public void run() {
                 // Post-increment means the scroll goes to the current position and the counter
@@ -554,6 +559,12 @@ public class MoreProductsActivity extends AppCompatActivity implements AdapterMo
             }
         };
         handler.postDelayed(runnable, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -90,6 +91,7 @@ public class MoreProductsAlgoliaActivity  extends AppCompatActivity implements A
     String nbHits = "";
     ResponseTicker responseTicker;
     private AdapterTicker adapterTicker;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AdapterAlgoliaSearch adapterAlgoliaSearch;
     HashMap<String, String> facetValues = new HashMap<>();
     HashMap<String, List<FacetHit>> filters = new HashMap<>();
@@ -570,7 +572,6 @@ public class MoreProductsAlgoliaActivity  extends AppCompatActivity implements A
     public void autoScrollAnother() {
 
         scrollCount = 0;
-        final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
 
@@ -588,6 +589,12 @@ public class MoreProductsAlgoliaActivity  extends AppCompatActivity implements A
 
         handler.postDelayed(Update, 2000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

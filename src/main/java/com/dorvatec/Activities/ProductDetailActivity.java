@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
@@ -119,6 +120,7 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterR
     ResponseTicker responseTicker;
     List<Ticker> listTickers = new ArrayList<Ticker>();
     private AdapterTicker adapterTicker;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     int scrollCount = 0;
     float[] graph = new float[]{1f, 2f, 3f, 5f, 9f, 12f};
     ArrayList<Double> prices = new ArrayList<>();
@@ -752,6 +754,8 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterR
                 // The ticker list and the adapter's data grow together: autoScrollAnother()
                 // appends further copies of these tickers to listTickers.
                 responseTicker = response.body();
+                // An error status (an expired token, say) has no body: the ticker stays empty.
+                if (responseTicker == null) return;
                 listTickers.addAll(responseTicker.getTickers());
                 adapterTicker = new AdapterTicker(listTickers, COUNTRY);
                 rvMarqueeTicker.setAdapter(adapterTicker);
@@ -880,7 +884,6 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterR
      */
     public void autoScrollAnother() {
         scrollCount = 0;
-        final Handler handler = new Handler();
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -896,12 +899,18 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterR
                     listTickers.addAll(responseTicker.getTickers());
                     adapterTicker.notifyDataSetChanged();
                 }
-                // The runnable re-posts itself, so the loop keeps running with no stop condition
-                // in this class.
+                // The runnable re-posts itself, so the loop keeps running until onDestroy removes
+                // it.
                 handler.postDelayed(this, 2000);
             }
         };
         handler.postDelayed(runnable, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -136,6 +136,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements Adapter
         tvGoToShop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (productDetails == null) return;
                 Intent intent = new Intent(ProductDetailsActivity.this, WebViewActivity.class);
                 intent.putExtra("URL", productDetails.getProduct().getURL());
                 startActivity(intent);
@@ -145,6 +146,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements Adapter
         tvAddToCompare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (productDetails == null) return;
                 // Disabled after the first tap, so one visit adds the product at most once from
                 // this screen.
                 tvAddToCompare.setClickable(false);

@@ -289,11 +289,14 @@ public class SearchActivity extends AppCompatActivity implements AdapterSearched
             // FILTER_STRING is passed to Algolia unchanged as the filter expression.
             Query query = new Query(Constants.SEARCH_STRING).setPage(counter).setHitsPerPage(500).setFilters(FILTER_STRING);
             query.setFacets("BrandName", "Colors", "Memory", "Popularity", "PriceRange", "Store", "Version");
+            // A keystroke before the answer replaces the list, and this answer is then dropped.
+            final ArrayList<HashMap<String, String>> filterProducts = searchAlgoliaProducts;
             index.searchAsync(query, new CompletionHandler() {
 
 
                 @Override
                 public void requestCompleted(JSONObject content, AlgoliaException error) {
+                    if (filterProducts != searchAlgoliaProducts) return;
                     if (content != null) {
                         JSONObject jsonObject;
 
@@ -374,9 +377,10 @@ public class SearchActivity extends AppCompatActivity implements AdapterSearched
 
                 Log.e("onQueryTextChange", "called");
                 // Each keystroke gets a fresh list, so rows from the previous text are not carried
-                // over. The callback reads this field when the response arrives, not when the
-                // request was sent.
+                // over. The callback keeps the list of its own keystroke and drops its response
+                // once a later keystroke has replaced that list.
                 searchAlgoliaProducts = new ArrayList<>();
+                final ArrayList<HashMap<String, String>> keystrokeProducts = searchAlgoliaProducts;
                 if (!newText.equalsIgnoreCase("")) {
 
                     newString = newText;
@@ -396,6 +400,7 @@ public class SearchActivity extends AppCompatActivity implements AdapterSearched
 
                         @Override
                         public void requestCompleted(JSONObject content, AlgoliaException error) {
+                            if (keystrokeProducts != searchAlgoliaProducts) return;
                             if (content != null) {
                                 JSONObject jsonObject;
 

@@ -189,6 +189,7 @@ public class SplashActivity extends AppCompatActivity {
                         intent.putExtra("homeFragment", "homeFragment");
                         startActivity(intent);
                     }
+                    finish();
                 }
             }
         });

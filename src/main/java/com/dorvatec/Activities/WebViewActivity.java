@@ -56,4 +56,11 @@ public class WebViewActivity extends AppCompatActivity {
         });
         wvURL.loadUrl(URL);
     }
+
+    @Override
+    protected void onDestroy() {
+        // A page still loading leaves the dialog up; it goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 }
