@@ -195,6 +195,30 @@ public class AccountTest {
     }
 
     @Test
+    public void passwordDialogsStayOpenWhenTheServerRefusesTheToken() {
+        logInScreen();
+        Device.server.tokens.clear();
+        tapOn("tv_forgot_password");
+        View f = Device.dialog().getWindow().getDecorView();
+        type(f, "et_email", "demo@dorvatec.test");
+        Device.tap(f, "btn_submit");
+        assertNotNull(Device.dialog());
+        Device.tap(f, "iv_close");
+
+        String email = newUser();
+        logIn(email, "pass1234");
+        Device.server.tokens.clear();
+        tapOn("rl_update_password");
+        View u = Device.dialog().getWindow().getDecorView();
+        type(u, "et_current_password", "pass1234");
+        type(u, "et_new_password", "newpass99");
+        Device.tap(u, "btn_update");
+        assertEquals("Unauthorized", ShadowToast.getTextOfLatestToast());
+        assertNotNull(Device.dialog());
+        assertEquals("pass1234", account(email).get("password").getAsString());
+    }
+
+    @Test
     public void exploreProfileRowShowsTheStoredProfileOnceLoggedIn() {
         String email = newUser();
         logIn(email, "pass1234");

@@ -139,6 +139,11 @@ public class UpdatePasswordDialog extends Dialog {
                         @Override
                         public void onResponse(Call<ResponseProductLiveUpdatesInDB> call, Response<ResponseProductLiveUpdatesInDB> response) {
                             Log.d("UPDATEPASSWORDCODE", "" + response.code());
+                            // An error status has no body: its status message is shown, and the dialog stays open.
+                            if (response.body() == null) {
+                                Toast.makeText(getContext(), response.message(), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Log.d("UPDATEPASSWORDMSG", response.body().getMessage().toString());
                             Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             // The dialog closes only after a server reply. On failure it stays
