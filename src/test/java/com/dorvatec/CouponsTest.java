@@ -140,10 +140,23 @@ public class CouponsTest {
         EditText email = v.findViewById(R.id.et_email);
         assertEquals("Please enter Email", String.valueOf(email.getError()));
         assertEquals(subscribed, Device.server.subscriptions.size());
+        email.setText("no-domain");
+        tap(v, "tv_subscribe");
+        assertEquals("Please enter a valid email", ShadowToast.getTextOfLatestToast());
+        assertEquals(subscribed, Device.server.subscriptions.size());
         email.setText(" " + address + " ");
         tap(v, "tv_subscribe");
         assertTrue(Device.server.subscriptions.contains(address));
         assertEquals("Thank you for the subscription.", ShadowToast.getTextOfLatestToast());
+
+        // a token the server no longer knows: no thanks, and the subscription reports the refusal
+        Device.server.tokens.clear();
+        int toasts = ShadowToast.shownToastCount();
+        tap(v, "tv_coupon_yes");
+        tap(v, "tv_coupon_no");
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        tap(v, "tv_subscribe");
+        assertEquals("Unauthorized", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -200,6 +200,7 @@ public class CouponDetailsDialog extends Dialog {
                 apiInterface.setCouponStatus("Bearer "+tokenDetails.getAccessToken(),LANGUAGE,COUNTRY,requestCouponStatus).enqueue(new Callback<ResponseProductLiveUpdatesInDB>() {
                     @Override
                     public void onResponse(Call<ResponseProductLiveUpdatesInDB> call, Response<ResponseProductLiveUpdatesInDB> response) {
+                        if (response.body() == null) return;
                         Log.d("COUPONSTATUSCODE", response.body().getCode() + "");
                         Log.d("COUPONSTATUSMSG", response.body().getMessage() + "");
                         Toast.makeText(activity,getContext().getResources().getString(R.string.thank_you), Toast.LENGTH_SHORT).show();
@@ -220,6 +221,7 @@ public class CouponDetailsDialog extends Dialog {
                 apiInterface.setCouponStatus("Bearer "+tokenDetails.getAccessToken(),LANGUAGE,COUNTRY,requestCouponStatus).enqueue(new Callback<ResponseProductLiveUpdatesInDB>() {
                     @Override
                     public void onResponse(Call<ResponseProductLiveUpdatesInDB> call, Response<ResponseProductLiveUpdatesInDB> response) {
+                        if (response.body() == null) return;
                         Log.d("COUPONSTATUSCODE", response.body().getCode() + "");
                         Log.d("COUPONSTATUSMSG", response.body().getMessage() + "");
                         Toast.makeText(activity,getContext().getResources().getString(R.string.thank_you), Toast.LENGTH_SHORT).show();
@@ -244,9 +246,15 @@ public class CouponDetailsDialog extends Dialog {
                     apiInterface.subscribeCoupon("Bearer "+tokenDetails.getAccessToken(),LANGUAGE,COUNTRY,requestSubscribeCoupon).enqueue(new Callback<ResponseProductLiveUpdatesInDB>() {
                         @Override
                         public void onResponse(Call<ResponseProductLiveUpdatesInDB> call, Response<ResponseProductLiveUpdatesInDB> response) {
+                            // An error status has no body, so its status message is shown.
+                            if (response.body() == null) {
+                                Toast.makeText(activity, response.message(), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Log.d("COUPONSBCRPTNCODE", response.body().getCode() + "");
                             Log.d("COUPONSBCRPTNMSG", response.body().getMessage() + "");
-                            Toast.makeText(activity,"Thank you for the subscription.", Toast.LENGTH_SHORT).show();
+                            // A refused address, such as one without a domain, comes back with another code and the server's message.
+                            Toast.makeText(activity,Integer.valueOf(200).equals(response.body().getCode()) ? "Thank you for the subscription." : response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
