@@ -44,13 +44,19 @@ public class NotificationTest {
         manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    /** Delivers a message as FCM does to the service the manifest names: a notification body, data entries as pairs. */
-    @SuppressWarnings("unchecked")
     private Notification push(String... data) throws Exception {
+        return push(true, data);
+    }
+
+    /** Delivers a message as FCM does to the service the manifest names: a notification body if asked, data entries as pairs. */
+    @SuppressWarnings("unchecked")
+    private Notification push(boolean notification, String... data) throws Exception {
         manager.cancelAll();
         Bundle b = new Bundle();
-        b.putString("gcm.n.e", "1");
-        b.putString("gcm.notification.body", "Deal of the day");
+        if (notification) {
+            b.putString("gcm.n.e", "1");
+            b.putString("gcm.notification.body", "Deal of the day");
+        }
         for (int i = 0; i < data.length; i += 2) b.putString(data[i], data[i + 1]);
         Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage("com.dorvatec");
         String cls = app.getPackageManager().queryIntentServices(event, 0).get(0).serviceInfo.name;
@@ -97,6 +103,12 @@ public class NotificationTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("COUNTRY", "sa").commit();
         assertNull(push("country", "ae"));
         assertNotNull(push("country", "SA"));
+    }
+
+    @Test
+    public void dataOnlyMessageShowsANotificationThatOpensTheCoupon() throws Exception {
+        Notification n = push(false, "country", "ae", "isCouponNotification", "true", "couponId", "2");
+        assertEquals("2", tapped(n).getStringExtra("couponId"));
     }
 
     @Test

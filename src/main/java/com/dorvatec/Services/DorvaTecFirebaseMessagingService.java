@@ -78,6 +78,8 @@ public class DorvaTecFirebaseMessagingService extends FirebaseMessagingService {
 
     private void sendNotification(RemoteMessage.Notification notification, Map<String, String> data) {
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+        // A data-only message has no notification part, so it shows no body text.
+        String body = notification != null ? notification.getBody() : null;
         Intent intent = new Intent(this, MainActivity.class);
         // With SINGLE_TOP, an already visible MainActivity receives the intent through onNewIntent
         // instead of a new instance.
@@ -97,7 +99,7 @@ public class DorvaTecFirebaseMessagingService extends FirebaseMessagingService {
         // priority set here.
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "channel_id")
                         .setContentTitle("Title \uD83D\uDE00")
-                        .setContentText(notification.getBody())
+                        .setContentText(body)
                         .setAutoCancel(true)
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                         .setContentIntent(pendingIntent)
@@ -108,7 +110,7 @@ public class DorvaTecFirebaseMessagingService extends FirebaseMessagingService {
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                         .setStyle(new NotificationCompat.BigTextStyle()
-                                .bigText(notification.getBody()))
+                                .bigText(body))
                         .setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
         // The image is downloaded synchronously on the thread that delivered the message. On
@@ -118,7 +120,7 @@ public class DorvaTecFirebaseMessagingService extends FirebaseMessagingService {
             if(picture_url != null && !"".equals(picture_url)) {
                 URL url = new URL(picture_url);
                 Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                mBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(notification.getBody()));
+                mBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(body));
             }
         } catch(IOException e) {
             e.printStackTrace();
