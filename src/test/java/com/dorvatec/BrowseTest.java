@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,6 +99,9 @@ public class BrowseTest {
                 "Digital Cameras", "DeLonghi Dedica EC685 Espresso Machine", "Canon EOS R6 Body")));
         assertEquals(6, list(root(a), "rv_top_categories").getAdapter().getItemCount());
         assertEquals(4, list(root(a), "rv_stores").getAdapter().getItemCount());
+        Device.images();
+        View last = list(root(a), "rv_stores").findViewHolderForAdapterPosition(3).itemView;  // the last store's logo too
+        assertNotNull(((ImageView) last.findViewById(Device.id("iv_store"))).getDrawable());
     }
 
     /** J04: view-all and top category (their lvl filter), a product, its compare icon, search, country, profile. */
@@ -202,6 +206,23 @@ public class BrowseTest {
         Activity filter = Device.follow();
         assertTrue(filter instanceof FilterAttributeActivity);
         assertTrue(Device.texts(root(filter)).containsAll(List.of("BrandName", "Store", "Garmin")));
+    }
+
+    /** J08, list layout on a phone held sideways: the compare text tapped on a row does not follow its view to other products. */
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-xhdpi")
+    public void listRowsRecycledAfterACompareTapShowCompare() throws Exception {
+        tapRow(root(main()), "rv_stores", 0, "iv_store");
+        Activity a = Device.follow();
+        assertEquals("7 Products", total(a));
+        Device.tap(root(a), "ll_list_grid");
+        tapRow(root(a), "rv_more_products_algolia", 0, "tv_add_to_compare");
+        RecyclerView rv = list(root(a), "rv_more_products_algolia");
+        rv.scrollBy(0, 5000);
+        Device.settle();
+        for (int i = 0; i < rv.getChildCount(); i++)
+            if (rv.getChildAdapterPosition(rv.getChildAt(i)) != 0)
+                assertEquals("Compare", ((TextView) rv.getChildAt(i).findViewById(Device.id("tv_add_to_compare"))).getText().toString());
     }
 
     /** Home and the listing share PRODUCTLIST: a product added on both is kept once, another is added. */

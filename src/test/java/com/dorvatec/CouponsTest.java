@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J14 the Coupons tab (grid, search, filter) and J15 the coupon dialogs, against the backend replacement. */
@@ -190,6 +191,17 @@ public class CouponsTest {
         assertTrue(d instanceof CouponDetailsDialog);
         useDialog(d, 2, "GZ50", "AED 50 OFF - Gadget Zone\nCode: GZ50\nhttps://shop.example/en/coupons/?id=2",
                 "cdd-tab@dorvatec.test");
+    }
+
+    /** J15 from a coupon notification: its dialog opens once, though a search binds the grid again. */
+    @Test
+    public void notifiedCouponsDialogOpensOnce() {
+        open(null, null);
+        main = Device.start(MainActivity.class, new Intent().putExtra("isCouponNotification", "true").putExtra("couponId", "2"));
+        ((EditText) main.findViewById(R.id.et_search_coupons)).setText("Zone");
+        Device.settle();
+        assertEquals(List.of("GZ50"), codes());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
     }
 
     @Test

@@ -114,7 +114,7 @@ public class LegacyTest {
         tap("tv_wishlist");
         has(shown().getView(), "Samsung Galaxy S22 128GB Black", "Brand: Technova", "2799 AED", "Dell XPS 13 Core i7 16GB");
 
-        tap("ll_remove_wishlist@0");
+        twice(shown().getView(), R.id.ll_remove_wishlist);
         assertEquals(Arrays.asList(DELL), Arrays.asList(Device.server.wishlist.get(id).toArray()));
         assertFalse(Device.texts(shown().getView()).contains("Samsung Galaxy S22 128GB Black"));
 
@@ -246,6 +246,14 @@ public class LegacyTest {
         row(groups, "rv_comparison_product_list", 0);
         Device.tap(Device.follow().getWindow().getDecorView(), "btn_compare");
         assertEquals("Add more products to compare.", ShadowToast.getTextOfLatestToast());
+
+        row(groups, "rv_comparison_product_list", 1);
+        RecyclerView rv = Device.follow().findViewById(R.id.rv_products_list);
+        int rows = rv.getAdapter().getItemCount();
+        String second = Device.texts(rv.findViewHolderForAdapterPosition(1).itemView).get(0);
+        twice(rv, R.id.iv_remove);
+        assertEquals(rows - 1, rv.getAdapter().getItemCount());
+        assertEquals(second, Device.texts(rv.findViewHolderForAdapterPosition(0).itemView).get(0));
     }
 
     @Test
@@ -324,6 +332,14 @@ public class LegacyTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Taps the first view with that id twice, the second while its row animates out. */
+    private static void twice(View root, int id) {
+        View v = Device.all(root, id).get(0);
+        v.performClick();
+        v.performClick();
+        Device.settle();
     }
 
     private void row(View root, String list, int n) {

@@ -222,11 +222,14 @@ public class AdapterAlgoliaSearch extends RecyclerView.Adapter<RecyclerView.View
             String productStoreImage = "https://www.shop.example/upload/stores/" + COUNTRY + "/" + (String) productsFinal.get("StoreID") + ".png";
             Picasso.get().load(productStoreImage).into(viewHolderList.ivItemStoreImage);
 
-            // In the list layout the compare state is shown by the icon alone. The text view keeps
-            // its layout text unless it is tapped.
-            if (position != clickedPosition)
+            // In the list layout the compare state is shown by the icon. A tap on the text also
+            // marks the text, and every other row gets the layout's text back.
+            if (position != clickedPosition) {
                 viewHolderList.ivAddToCompare.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_compare_unfilled));
-            else
+                viewHolderList.tvAddToCompare.setText(context.getResources().getString(R.string.bottom_nav_compare));
+                viewHolderList.tvAddToCompare.setTextColor(ContextCompat.getColor(context, R.color.black));
+                viewHolderList.tvAddToCompare.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+            } else
                 viewHolderList.ivAddToCompare.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_check_orange_circle));
 
             //*** Set product onclick events ***//
@@ -328,7 +331,7 @@ public class AdapterAlgoliaSearch extends RecyclerView.Adapter<RecyclerView.View
 
     // allows clicks events to be caught
     public void setClickListener(ItemClickListener itemClickListener) {
-        this.mClickListener = itemClickListener;
+        this.itemClickListener = itemClickListener;
     }
 
     /**

@@ -150,11 +150,12 @@ public class AdapterAllCategories extends RecyclerView.Adapter<RecyclerView.View
 
                     // paths containing ">" are level 1 categories, others level 0
                     if (topCategoryFinal.getCategory_path().contains(">")) {
-                        // Commas are dropped and "&" becomes "and" before quoting, e.g. "Home &
-                        // Garden > Tools, Hand" gives lvl1:'Home and Garden > Tools Hand'.
-                        FILTER_STRING_SUBCATEGORIES = "lvl1:'" + topCategoryFinal.getCategory_path().replace(",","").replace("&","and") + "'";
+                        // Commas are dropped, "&" becomes "and" and an apostrophe is escaped before
+                        // quoting, e.g. "Home & Garden > Tools, Hand" gives
+                        // lvl1:'Home and Garden > Tools Hand' and "Kids' Toys" lvl0:'Kids\' Toys'.
+                        FILTER_STRING_SUBCATEGORIES = "lvl1:'" + topCategoryFinal.getCategory_path().replace(",","").replace("&","and").replace("'", "\\'") + "'";
                     } else {
-                        FILTER_STRING_SUBCATEGORIES = "lvl0:'" + topCategoryFinal.getCategory_path().replace(",","").replace("&","and") + "'";
+                        FILTER_STRING_SUBCATEGORIES = "lvl0:'" + topCategoryFinal.getCategory_path().replace(",","").replace("&","and").replace("'", "\\'") + "'";
                     }
 
                     intentMoreProducts.putExtra("FILTER_STRING_SUBCATEGORIES", FILTER_STRING_SUBCATEGORIES);

@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Coupon grid. Tapping a cell opens CouponDetailsDialog, and the coupon whose id equals couponId
- * opens on its own when its cell is bound.
+ * opens on its own when its cell is first bound.
  */
 public class AdapterCoupons extends RecyclerView.Adapter<AdapterCoupons.ViewHolder> {
 
@@ -112,13 +112,14 @@ public class AdapterCoupons extends RecyclerView.Adapter<AdapterCoupons.ViewHold
 
         // open the details of the requested coupon directly
         if (couponId.equalsIgnoreCase(couponsFinal.getId().toString())) {
-            // Fires on each bind of the matching cell, not only the first.
+            // Fires on the first bind of the matching cell only; later binds find the id cleared.
             CouponDetailsDialog cdd= new CouponDetailsDialog(activity, couponsFinal);
             // A transparent window background lets the dialog's own layout shape show without the
             // default frame.
             cdd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             cdd.show();
             Constants.COUPON_ID = "";
+            couponId = "";
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

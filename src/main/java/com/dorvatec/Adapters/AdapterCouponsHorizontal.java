@@ -83,9 +83,9 @@ public class AdapterCouponsHorizontal  extends RecyclerView.Adapter<AdapterCoupo
             Picasso.get().load(home.getResults().getCoupons().getBannerUrl()).fit().into(holder.ivCouponBanner);
         }
 
-        // The store image is only loaded when its URL is non-empty. Otherwise no load is started
-        // for this view.
-        if (!couponFinal.getImgUrlRound().isEmpty())
+        // The store image is only loaded when its URL is non-null and non-empty. Otherwise no load
+        // is started for this view.
+        if (couponFinal.getImgUrlRound() != null && !couponFinal.getImgUrlRound().isEmpty())
             Picasso.get().load(couponFinal.getImgUrlRound()).fit().centerInside().into(holder.ivCouponStoreImage);
 
         // This listener replaces the holder's own no-op listener set in its constructor, so row

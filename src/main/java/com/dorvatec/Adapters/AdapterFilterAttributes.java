@@ -67,6 +67,7 @@ public class AdapterFilterAttributes extends RecyclerView.Adapter<AdapterFilterA
         holder.tvFilterName.setText(filterAttributes.get(position));
 
         // show the selected values for this attribute, if any
+        holder.tvFilterValues.setText("");
         for (Map.Entry<Integer, String> entry : filterValues.entrySet()) {
             if (entry.getKey() == position) {
                 holder.tvFilterValues.setText(entry.getValue());

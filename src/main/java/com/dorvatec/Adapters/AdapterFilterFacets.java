@@ -101,6 +101,8 @@ public class AdapterFilterFacets extends RecyclerView.Adapter<AdapterFilterFacet
                     Constants.filterValues.remove(filterAttributeFacets.get(position));
                     // Only an entry exactly of the form name:value followed by " OR " is removed.
                     Constants.filterString.remove(filterAttributeName + ":" + filterAttributeFacets.get(position) + " OR ");
+                    // the saved copy of the map follows the removal
+                    context.getSharedPreferences("SELECTED_HASHMAP", Context.MODE_PRIVATE).edit().putString("selected_map", new Gson().toJson(hashMapSelectedFacets)).apply();
                 }
                 Log.e("filterString", Constants.filterString.toString());
             }
@@ -168,10 +170,11 @@ public class AdapterFilterFacets extends RecyclerView.Adapter<AdapterFilterFacet
     }
 
     /**
-     * Wraps the value as it is, with no escaping: Dark Blue becomes 'Dark Blue'.
+     * Wraps the value in quotes, escaping an apostrophe: Dark Blue becomes 'Dark Blue' and
+     * Men's Wear 'Men\'s Wear'.
      */
     public static String quote(String value) {
-        return "'" + value + "'";
+        return "'" + value.replace("'", "\\'") + "'";
     }
 
     @Override

@@ -120,8 +120,8 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.ViewHolder> {
                 holder.tvItemName.setText(homeTopDealsFinal.get(position).getTitle());
 
             }
-            // Picasso rejects an empty path string, so an empty image URL skips the load.
-            // getImgUrl() must not be null, since isEmpty() is called on it.
+            // Picasso rejects an empty path string, so an empty image URL skips the load, here and
+            // for the store image. getImgUrl() must not be null, since isEmpty() is called on it.
             if (!homeTopDealsFinal.get(position).getImgUrl().isEmpty()) {
                 Picasso.get()
                         .load(homeTopDealsFinal.get(position).getImgUrl())
@@ -129,10 +129,12 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.ViewHolder> {
                         .into(holder.ivItemImage);
             }
 
-            Picasso.get()
-                    .load(homeTopDealsFinal.get(position).getStoreImgUrl())
-                    .fit()
-                    .into(holder.ivStoreImage);
+            if (!"".equals(homeTopDealsFinal.get(position).getStoreImgUrl())) {
+                Picasso.get()
+                        .load(homeTopDealsFinal.get(position).getStoreImgUrl())
+                        .fit()
+                        .into(holder.ivStoreImage);
+            }
 
             holder.itemView.setOnClickListener(new View.OnClickListener(){
                 @Override
@@ -205,10 +207,12 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.ViewHolder> {
                         .into(holder.ivItemImage);
             }
 
-            Picasso.get()
-                    .load(homeTopDealsFinal.get(position).getStoreImgUrl())
-                    .fit()
-                    .into(holder.ivStoreImage);
+            if (!"".equals(homeTopDealsFinal.get(position).getStoreImgUrl())) {
+                Picasso.get()
+                        .load(homeTopDealsFinal.get(position).getStoreImgUrl())
+                        .fit()
+                        .into(holder.ivStoreImage);
+            }
             holder.itemView.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View view) {
@@ -273,10 +277,12 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.ViewHolder> {
                         .into(holder.ivItemImage);
             }
 
-            Picasso.get()
-                    .load(homeTopDealsFinal.get(position).getStoreImgUrl())
-                    .fit()
-                    .into(holder.ivStoreImage);
+            if (!"".equals(homeTopDealsFinal.get(position).getStoreImgUrl())) {
+                Picasso.get()
+                        .load(homeTopDealsFinal.get(position).getStoreImgUrl())
+                        .fit()
+                        .into(holder.ivStoreImage);
+            }
             holder.itemView.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View view) {
@@ -340,10 +346,12 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.ViewHolder> {
                         .into(holder.ivItemImage);
             }
 
-            Picasso.get()
-                    .load(homeTopDealsFinal.get(position).getStoreImgUrl())
-                    .fit()
-                    .into(holder.ivStoreImage);
+            if (!"".equals(homeTopDealsFinal.get(position).getStoreImgUrl())) {
+                Picasso.get()
+                        .load(homeTopDealsFinal.get(position).getStoreImgUrl())
+                        .fit()
+                        .into(holder.ivStoreImage);
+            }
             holder.itemView.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View view) {
@@ -407,10 +415,12 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.ViewHolder> {
                         .into(holder.ivItemImage);
             }
 
-            Picasso.get()
-                    .load(homeTopDealsFinal.get(position).getStoreImgUrl())
-                    .fit()
-                    .into(holder.ivStoreImage);
+            if (!"".equals(homeTopDealsFinal.get(position).getStoreImgUrl())) {
+                Picasso.get()
+                        .load(homeTopDealsFinal.get(position).getStoreImgUrl())
+                        .fit()
+                        .into(holder.ivStoreImage);
+            }
             holder.itemView.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View view) {

@@ -111,11 +111,11 @@ public class AdapterLaptopsMore extends RecyclerView.Adapter<AdapterLaptopsMore.
     }
 
     /**
-     * Here id indexes home.getTopLaptopsHome(), a different list from the one bound by this
-     * adapter.
+     * Here id indexes home.getTopLaptops(), the list bound by this adapter; the result is the
+     * product id a tap on that row sends.
      */
     public String getItem(int id) {
-        return home.getTopLaptopsHome().get(id).getProductCode();
+        return home.getTopLaptops().get(id).getProductId();
     }
 
     public void setClickListener(ItemClickListener itemClickListener) {

@@ -112,11 +112,11 @@ public class AdapterMobilesMore extends RecyclerView.Adapter<AdapterMobilesMore.
     }
 
     /**
-     * Here id indexes home.getTopLaptopsHome(), a different list from the mobiles bound by this
-     * adapter.
+     * Here id indexes home.getTopMobiles(), the mobiles bound by this adapter; the result is the
+     * product id a tap on that row sends.
      */
     public String getItem(int id) {
-        return home.getTopLaptopsHome().get(id).getProductCode();
+        return home.getTopMobiles().get(id).getProductId();
     }
 
     public void setClickListener(ItemClickListener itemClickListener) {

@@ -129,7 +129,9 @@ public class AdapterMoreProducts extends RecyclerView.Adapter<RecyclerView.ViewH
             });
 
             // Only when a listener was passed in does a tap report the position and map and switch
-            // the icon to the orange check. With a null listener the tap does nothing.
+            // the icon to the orange check. With a null listener the tap does nothing. Each bind
+            // starts from the unfilled icon, so a recycled cell drops another product's check.
+            viewHolderGrid.ivAddToCompare.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_compare_unfilled));
             viewHolderGrid.ivAddToCompare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -188,6 +190,7 @@ public class AdapterMoreProducts extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
 
+            viewHolderList.ivAddToCompare.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_compare_unfilled));
             viewHolderList.ivAddToCompare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -81,14 +81,19 @@ public class AdapterProductsCompare extends RecyclerView.Adapter<AdapterProducts
         holder.ivRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener is told before the row is animated out. It gets the position from
-                // the last bind and the row's product code.
+                // The row's current position; a second tap while the row animates out finds it
+                // already removed and does nothing.
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                // The listener is told before the row is animated out. It gets that position and
+                // the row's product code. The row's entry then leaves the list, unless the
+                // listener has already taken it out of this same list.
                 if (mClickListener != null) {
                     mClickListener.ontItemRemoveClick(position, productsFinal.get("ProductCode"));
                 }
-                productsFinal.remove(Integer.valueOf(position));
+                products.remove(productsFinal);
                 notifyItemRemoved(position);
-                notifyItemRangeChanged(position, productsFinal.size());
+                notifyItemRangeChanged(position, products.size());
             }
         });
 

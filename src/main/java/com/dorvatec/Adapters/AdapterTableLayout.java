@@ -58,6 +58,8 @@ public class AdapterTableLayout extends RecyclerView.Adapter<AdapterTableLayout.
         // The width is 400 raw pixels per compared product, not dp. For example, 3 products give
         // 1200 px.
         holder.tbCompare.getLayoutParams().width = (compareProduct.getProducts().size() * 400);
+        // a rebound holder still holds the rows built for the previous data
+        holder.tbCompare.removeAllViews();
 
         // The loop runs exactly once and builds the header row of image, name, price and button.
         for (int i = 0; i < 1; i++) {

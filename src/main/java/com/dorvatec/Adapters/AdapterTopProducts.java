@@ -98,13 +98,13 @@ public class AdapterTopProducts extends RecyclerView.Adapter<AdapterTopProducts.
                 if (subCategoryList.get(position).getName().contains("/")) {
                     // A "/" in the name selects lvl2; e.g. path "Food/Snacks & Chips, Dips"
                     // becomes "lvl2: 'Food > Snacks and Chips Dips'".
-                    FILTER_STRING_SUBCATEGORIES = "lvl2: '" + subCategoryList.get(position).getCategoryPath().replace("&", "and").replace(",", "").replace("/", " > ") + "'";
+                    FILTER_STRING_SUBCATEGORIES = "lvl2: '" + subCategoryList.get(position).getCategoryPath().replace("&", "and").replace(",", "").replace("/", " > ").replace("'", "\\'") + "'";
                 } else if (subCategoryList.get(position).getName().contains(" - ")){
                     // " - " in the name selects lvl1, with runs of three spaces cut to two.
-                    FILTER_STRING_SUBCATEGORIES = "lvl1: '" + subCategoryList.get(position).getCategoryPath().replace("&", "and").replace(",", "").replace("   ", "  ") + "'";
+                    FILTER_STRING_SUBCATEGORIES = "lvl1: '" + subCategoryList.get(position).getCategoryPath().replace("&", "and").replace(",", "").replace("   ", "  ").replace("'", "\\'") + "'";
                 }else {
                     // Any other name uses lvl1 with every hyphen turned into a space.
-                    FILTER_STRING_SUBCATEGORIES = "lvl1: '" + subCategoryList.get(position).getCategoryPath().replace("&", "and").replace(",", "").replace("-", " ") + "'";
+                    FILTER_STRING_SUBCATEGORIES = "lvl1: '" + subCategoryList.get(position).getCategoryPath().replace("&", "and").replace(",", "").replace("-", " ").replace("'", "\\'") + "'";
                 }
 
                 Intent intent = new Intent(context, MoreProductsAlgoliaActivity.class);

@@ -77,8 +77,8 @@ public class AdapterWatchesMore extends RecyclerView.Adapter<AdapterWatchesMore.
     }
 
     public String getItem(int id) {
-        // This reads the top laptops list, not the watch list this adapter shows.
-        return home.getTopLaptopsHome().get(id).getProductCode();
+        // The product id of the watch at this position, as a tap on that row sends it.
+        return home.getTopWatches().get(id).getProductId();
     }
 
     // allows clicks events to be caught

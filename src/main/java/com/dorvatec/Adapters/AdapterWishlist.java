@@ -65,6 +65,10 @@ public class AdapterWishlist extends RecyclerView.Adapter<AdapterWishlist.ViewHo
         holder.llRemoveWishList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The row's current position; a second tap while the row animates out finds it
+                // already removed and does nothing.
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 // The listener is told before removal, while the product code is still at this
                 // position.
                 if (mClickListener != null)
@@ -73,8 +77,7 @@ public class AdapterWishlist extends RecyclerView.Adapter<AdapterWishlist.ViewHo
                 // so the holder of that list sees it shrink.
                 wishlists.remove(position);
                 notifyItemRemoved(position);
-                // Rebinding the rows from here down renews the positions their remove listeners
-                // captured. Without it, a later remove would use an outdated index.
+                // The rows from here down are rebound with their new positions.
                 notifyItemRangeChanged(position, wishlists.size());
             }
         });

@@ -57,26 +57,24 @@ public abstract class   ScrollCustomAdapter extends RecyclerView.Adapter<ScrollC
 
         // reaching the last item asks the subclass to load more
         if (position >= getItemCount() - 1) {
-            // The last row is not filled, so it keeps whatever a recycled view last showed.
             load();
-        } else {
-            // Keeps at most three decimals, so 0.12345 prints as "0.123".
-            df.setMaximumFractionDigits(3);
-            // nextFloat is in [0, 1) and is scaled to [-0.5, 0.5), so 0.8 gives 0.3 and 0.1 gives
-            // -0.4. A new value is drawn on every bind and is not taken from the model.
-            float fRan = randomGenerator.nextFloat() * (max - min) + min;
-            holder.tv_item_percent.setText(df.format(fRan) + " %");
-            holder.tv_item_name.setText(stockListModels.get(position).getShortName());
+        }
+        // Keeps at most three decimals, so 0.12345 prints as "0.123".
+        df.setMaximumFractionDigits(3);
+        // nextFloat is in [0, 1) and is scaled to [-0.5, 0.5), so 0.8 gives 0.3 and 0.1 gives
+        // -0.4. A new value is drawn on every bind and is not taken from the model.
+        float fRan = randomGenerator.nextFloat() * (max - min) + min;
+        holder.tv_item_percent.setText(df.format(fRan) + " %");
+        holder.tv_item_name.setText(stockListModels.get(position).getShortName());
 
-            // A fall gets the green down arrow and green text. Zero or a rise gets the red up
-            // arrow and red text.
-            if (fRan < 0) {
-                Picasso.get().load(R.drawable.ic_arrow_green_down).into(holder.iv_item_arrow);
-                holder.tv_item_percent.setTextColor(ContextCompat.getColor(mContext, R.color.app_price_green));
-            } else {
-                Picasso.get().load(R.drawable.ic_arrow_red_up).into(holder.iv_item_arrow);
-                holder.tv_item_percent.setTextColor(ContextCompat.getColor(mContext, R.color.app_price_red));
-            }
+        // A fall gets the green down arrow and green text. Zero or a rise gets the red up
+        // arrow and red text.
+        if (fRan < 0) {
+            Picasso.get().load(R.drawable.ic_arrow_green_down).into(holder.iv_item_arrow);
+            holder.tv_item_percent.setTextColor(ContextCompat.getColor(mContext, R.color.app_price_green));
+        } else {
+            Picasso.get().load(R.drawable.ic_arrow_red_up).into(holder.iv_item_arrow);
+            holder.tv_item_percent.setTextColor(ContextCompat.getColor(mContext, R.color.app_price_red));
         }
     }
 

@@ -57,11 +57,9 @@ public abstract class ScrollStoresAdapter extends RecyclerView.Adapter<ScrollSto
 
         // reaching the last item asks the subclass to load more
         if (position >= getItemCount() - 1) {
-            // The last row gets no image, but it still gets the click listener below.
             load();
-        } else {
-            Picasso.get().load(storeList.get(position).getImgUrl()).into(holder.ivStore);
         }
+        Picasso.get().load(storeList.get(position).getImgUrl()).into(holder.ivStore);
 
         // Uses the position captured at bind time. The store name is sent under the STORE_STRING
         // key.
