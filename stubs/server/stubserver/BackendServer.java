@@ -727,7 +727,7 @@ public class BackendServer {
 
     static String unquote(String v) {
         v = v.trim();
-        return v.length() > 1 && (v.startsWith("'") && v.endsWith("'") || v.startsWith("\"") && v.endsWith("\"")) ? v.substring(1, v.length() - 1) : v;
+        return v.length() > 1 && (v.startsWith("'") && v.endsWith("'") || v.startsWith("\"") && v.endsWith("\"")) ? v.substring(1, v.length() - 1).replace("\\'", "'") : v;
     }
 
     static String norm(String v) {

@@ -210,6 +210,7 @@ public class AccountTest {
         View f = Device.dialog().getWindow().getDecorView();
         type(f, "et_email", "demo@dorvatec.test");
         Device.tap(f, "btn_submit");
+        assertEquals("Authorization has been denied for this request.", ShadowToast.getTextOfLatestToast());
         assertNotNull(Device.dialog());
         Device.tap(f, "iv_close");
 
@@ -221,7 +222,7 @@ public class AccountTest {
         type(u, "et_current_password", "pass1234");
         type(u, "et_new_password", "newpass99");
         Device.tap(u, "btn_update");
-        assertEquals("Unauthorized", ShadowToast.getTextOfLatestToast());
+        assertEquals("Authorization has been denied for this request.", ShadowToast.getTextOfLatestToast());
         assertNotNull(Device.dialog());
         assertEquals("pass1234", account(email).get("password").getAsString());
     }

@@ -157,7 +157,7 @@ public class CouponsTest {
         tap(v, "tv_coupon_no");
         assertEquals(toasts, ShadowToast.shownToastCount());
         tap(v, "tv_subscribe");
-        assertEquals("Unauthorized", ShadowToast.getTextOfLatestToast());
+        assertEquals("Authorization has been denied for this request.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

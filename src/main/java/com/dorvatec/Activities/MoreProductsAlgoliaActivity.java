@@ -649,11 +649,12 @@ public class MoreProductsAlgoliaActivity  extends AppCompatActivity implements A
     }
 
     /**
-     * This wraps the value in single quotes for the filter string. quote("A B") returns 'A B'.
+     * This wraps the value in single quotes for the filter string, escaping an apostrophe.
+     * quote("A B") returns 'A B' and quote("A's B") 'A\'s B'.
      */
     public static String quote( String s )
     {
-        return "'" + s + "'" ;
+        return "'" + s.replace("'", "\\'") + "'" ;
     }
 
     @Override

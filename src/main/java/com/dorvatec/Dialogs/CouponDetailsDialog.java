@@ -246,9 +246,9 @@ public class CouponDetailsDialog extends Dialog {
                     apiInterface.subscribeCoupon("Bearer "+tokenDetails.getAccessToken(),LANGUAGE,COUNTRY,requestSubscribeCoupon).enqueue(new Callback<ResponseProductLiveUpdatesInDB>() {
                         @Override
                         public void onResponse(Call<ResponseProductLiveUpdatesInDB> call, Response<ResponseProductLiveUpdatesInDB> response) {
-                            // An error status has no body, so its status message is shown.
+                            // An error status has no body, so the message of its error body is shown.
                             if (response.body() == null) {
-                                Toast.makeText(activity, response.message(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, APIClient.errorMessage(response), Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             Log.d("COUPONSBCRPTNCODE", response.body().getCode() + "");

@@ -103,8 +103,11 @@ public class ForgotPasswordDialog extends Dialog {
                         @Override
                         public void onResponse(Call<ResponseForgotPassword> call, Response<ResponseForgotPassword> response) {
                             Log.d("FORGOTPASSWORDCODE", "" + response.code());
-                            // An error status has no body, and the dialog stays open.
-                            if (response.body() == null) return;
+                            // An error status has no body: the message of its error body is shown, and the dialog stays open.
+                            if (response.body() == null) {
+                                Toast.makeText(getContext(), APIClient.errorMessage(response), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Log.d("FORGOTPASSWORDMSG", response.body().getMessage().toString());
                             Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             // On failure the dialog stays open, so the user can submit again.

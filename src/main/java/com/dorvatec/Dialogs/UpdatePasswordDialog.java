@@ -139,9 +139,9 @@ public class UpdatePasswordDialog extends Dialog {
                         @Override
                         public void onResponse(Call<ResponseProductLiveUpdatesInDB> call, Response<ResponseProductLiveUpdatesInDB> response) {
                             Log.d("UPDATEPASSWORDCODE", "" + response.code());
-                            // An error status has no body: its status message is shown, and the dialog stays open.
+                            // An error status has no body: the message of its error body is shown, and the dialog stays open.
                             if (response.body() == null) {
-                                Toast.makeText(getContext(), response.message(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), APIClient.errorMessage(response), Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             Log.d("UPDATEPASSWORDMSG", response.body().getMessage().toString());

@@ -31,7 +31,6 @@ import com.dorvatec.Services.APIClient;
 import com.dorvatec.Services.APIInterface;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -180,13 +179,7 @@ public class EditProfileFragment extends Fragment {
                                                     }
                                                 });
                                             } else {
-                                                ResponseCreateUser refusal = response.body();
-                                                try {
-                                                    if (refusal == null) refusal = new Gson().fromJson(response.errorBody().charStream(), ResponseCreateUser.class);
-                                                } catch (JsonParseException e) {
-                                                    Log.d("UPDATEPROFILEERROR", e.toString());
-                                                }
-                                                Toast.makeText(getActivity(), refusal != null ? refusal.getMessage() : "Unsuccessful update.", Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(getActivity(), response.body() != null ? response.body().getMessage() : APIClient.errorMessage(response), Toast.LENGTH_SHORT).show();
                                             }
                                         }
 

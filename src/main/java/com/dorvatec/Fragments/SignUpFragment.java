@@ -28,7 +28,6 @@ import com.dorvatec.Services.APIClient;
 import com.dorvatec.Services.APIInterface;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.hbb20.CountryCodePicker;
 
 import retrofit2.Call;
@@ -181,17 +180,9 @@ public class SignUpFragment extends Fragment {
 
                                                 LogInFragment logInFragment = new LogInFragment();
                                                 openFragment(logInFragment);
-                                            } else {
-                                                // An error status leaves the body null; the server's {code, message}
-                                                // then comes in the error body.
-                                                ResponseCreateUser refusal = response.body();
-                                                try {
-                                                    if (refusal == null) refusal = new Gson().fromJson(response.errorBody().charStream(), ResponseCreateUser.class);
-                                                } catch (JsonParseException e) {
-                                                    Log.d("SIGNUPERROR", e.toString());
-                                                }
-                                                Toast.makeText(getActivity(), refusal != null ? refusal.getMessage() : "Unsuccessful sign up.", Toast.LENGTH_SHORT).show();
-                                            }
+                                            } else
+                                                // error responses carry no parsed body: their message is in the error body
+                                                Toast.makeText(getActivity(), response.body() != null ? response.body().getMessage() : APIClient.errorMessage(response), Toast.LENGTH_SHORT).show();
                                         }
 
                                         @Override

@@ -1,11 +1,17 @@
 package com.dorvatec.Services;
 
+import android.util.Log;
+
 import com.dorvatec.BuildConfig;
+import com.dorvatec.DataModels.Version3.ProductModel.ResponseProductLiveUpdatesInDB;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -48,6 +54,20 @@ public class APIClient {
                 .build();
         return retrofit;
     }
+    /**
+     * The message of an answer with an error status, which has no parsed body: the server's
+     * {code, message} from the error body, else the status text.
+     */
+    public static String errorMessage(Response<?> response) {
+        try {
+            ResponseProductLiveUpdatesInDB error = new Gson().fromJson(response.errorBody().charStream(), ResponseProductLiveUpdatesInDB.class);
+            if (error != null && error.getMessage() != null) return error.getMessage();
+        } catch (JsonParseException e) {
+            Log.d("ERRORBODY", e.toString());
+        }
+        return response.message();
+    }
+
     public static Retrofit getLiveUpdatesClient(){
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(120, TimeUnit.SECONDS)
