@@ -2,6 +2,7 @@ package com.dorvatec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
@@ -142,6 +144,26 @@ public class BrowseTest {
         tickerOpensItsProduct(root(Device.follow()));
     }
 
+    /** J04: a token request refused or not reaching the server, or home and ticker errors, leave Home up without its loading dialog. */
+    @Test
+    public void homeStaysUsableWhenItsCallsFail() {
+        String token = System.getProperty("dorvatec.token.url"), api = System.getProperty("dorvatec.api.url");
+        String[][] cases = {{token + "none/", api}, {"http://127.0.0.1:1/", api}, {token, api + "none/"}};
+        try {
+            for (String[] c : cases) {
+                System.setProperty("dorvatec.token.url", c[0]);
+                System.setProperty("dorvatec.api.url", c[1]);
+                int toasts = ShadowToast.shownToastCount();
+                main();
+                assertNull(Device.dialog());
+                assertEquals(c[0].equals(token) ? toasts : toasts + 1, ShadowToast.shownToastCount());
+            }
+        } finally {
+            System.setProperty("dorvatec.token.url", token);
+            System.setProperty("dorvatec.api.url", api);
+        }
+    }
+
     static void tickerOpensItsProduct(View screen) throws Exception {
         View row = list(screen, "rv_marquee_ticker").getChildAt(0);
         String name = ((TextView) row.findViewById(Device.id("tv_item_name"))).getText().toString();
@@ -164,6 +186,15 @@ public class BrowseTest {
         Activity listing = Device.follow();
         assertEquals("1 Products", total(listing));
         assertTrue(Device.texts(root(listing)).contains("Lenovo Legion 5 Pro"));
+    }
+
+    /** J06: a refused token (401, no body) leaves Categories up and empty. */
+    @Test
+    public void categoriesStayUpWhenTheTokenIsRefused() {
+        MainActivity a = main();
+        Device.server.tokens.clear();
+        Device.tap(root(a), "navigation_categories");
+        assertEquals(0, list(root(a), "rv_all_categories").getAdapter().getItemCount());
     }
 
     /** J07: Explore > Our stores, and Home's store strip. */

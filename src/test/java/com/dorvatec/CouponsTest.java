@@ -181,6 +181,14 @@ public class CouponsTest {
     }
 
     @Test
+    public void refusedTokenLeavesTheTabUpAndEmpty() {
+        open(null, null);
+        Device.server.tokens.clear();
+        tap(root(), "navigation_coupons");
+        assertEquals(List.of(), codes());
+    }
+
+    @Test
     public void couponDialogFromCouponsTab() {
         open(null, null);
         tap(root(), "navigation_coupons");

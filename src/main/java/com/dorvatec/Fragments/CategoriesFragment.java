@@ -172,9 +172,10 @@ int scrollCount = 0;
             @Override
             public void onResponse(Call<ResponseCategory> call, Response<ResponseCategory> response) {
                 Log.d("HOMECODE", "" + response.code());
-                // The lines below expect a non-null body with at least one category, because
-                // category 0 fills the right-hand grid by default.
+                // The lines below need a body with at least one category, because category 0
+                // fills the right-hand grid by default; an error or an empty list shows nothing.
                 responseCategory = response.body();
+                if (responseCategory == null || responseCategory.getResults().getCategories().isEmpty()) return;
 
                 Constants.VIEW_TYPE = 2;
 
@@ -210,6 +211,7 @@ int scrollCount = 0;
             public void onResponse(Call<ResponseTicker> call, Response<ResponseTicker> response) {
                 Log.d("TICKERCODE", "" + response.code());
                 responseTicker = response.body();
+                if (responseTicker == null) return;
                 // The full ticker list is appended once here. autoScrollAnother appends further
                 // copies of it to make the loop.
                 listTickers.addAll(responseTicker.getTickers());

@@ -180,6 +180,7 @@ public class CouponsFragment extends Fragment implements AdapterCoupons.ItemClic
             public void onResponse(Call<ResponseCoupons> call, Response<ResponseCoupons> response) {
                 Log.d("COUPONSLISTCODE", response.code() + "");
                 responseCoupons = response.body();
+                if (responseCoupons == null) return;
                 listCoupons.addAll(responseCoupons.getCoupons());
                 // The count first shows every loaded coupon and is updated after each filter step
                 // below.
@@ -242,6 +243,7 @@ public class CouponsFragment extends Fragment implements AdapterCoupons.ItemClic
             public void onResponse(Call<ResponseTicker> call, Response<ResponseTicker> response) {
                 Log.d("TICKERCODE", response.code()+"");
                 responseTicker = response.body();
+                if (responseTicker == null) return;
                 listTickers.addAll(responseTicker.getTickers());
                 adapterTicker = new AdapterTicker(listTickers, COUNTRY);
                 rvMarqueeTicker.setAdapter(adapterTicker);

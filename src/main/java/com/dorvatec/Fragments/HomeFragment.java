@@ -225,7 +225,7 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
     /**
      * Builds the views first, with empty adapters, then starts the token request. All server data
      * arrives later through the callbacks. The non-cancelable dialog blocks input until the home
-     * request completes.
+     * request completes or the token request fails.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -646,12 +646,13 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
                         @Override
                         public void onResponse(Call<Home> call, Response<Home> response) {
                             // The dialog is dismissed before the body is used, so it closes even
-                            // if processing the response throws. It is closed only by this
-                            // request's callbacks.
+                            // if processing the response throws. Besides this request's callbacks,
+                            // only a failed token request closes it.
                             progressDialog.dismiss();
 
                             Log.d("HOMECODE", "" + response.code());
                             home = response.body();
+                            if (home == null) return;
 
                             // Stores are appended rather than replacing the list. The auto-scroll
                             // loop keeps appending further copies of the same server list.
@@ -799,6 +800,7 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
                         public void onResponse(Call<ResponseTicker> call, Response<ResponseTicker> response) {
                             Log.d("TICKERCODE", "" + response.code());
                             responseTicker = response.body();
+                            if (responseTicker == null) return;
                             // Like the stores, tickers are appended to listTickers, and the
                             // auto-scroll loop later re-appends the same response's tickers.
                             listTickers.addAll(responseTicker.getTickers());
@@ -870,8 +872,7 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
                     });
 
                 } else {
-                    // The loading dialog is not dismissed on this path; only the home callbacks
-                    // close it.
+                    progressDialog.dismiss();
                     Toast.makeText(getActivity(), "TOKEN Failed", Toast.LENGTH_SHORT).show();
 
                 }
@@ -879,6 +880,8 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
 
             @Override
             public void onFailure(Call<ResponseToken> call, Throwable t) {
+                progressDialog.dismiss();
+                Toast.makeText(getActivity(), "TOKEN Failed", Toast.LENGTH_SHORT).show();
                 call.cancel();
             }
         });
@@ -934,7 +937,8 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
 
     public void addRemoveWisList(int position, String productID) {
         // Needs both a stored token and a stored user. userDetails is null when no "userDetails"
-        // JSON has been saved.
+        // JSON has been saved, as for a guest, who sends nothing.
+        if (userDetails == null) return;
         apiInterface.addOrRemoveWishlist("Bearer " + tokenDetails.getAccessToken(), userDetails.getUserId().toString(), productID).enqueue(new Callback<ResponseResetPassword>() {
             @Override
             public void onResponse(Call<ResponseResetPassword> call, Response<ResponseResetPassword> response) {
