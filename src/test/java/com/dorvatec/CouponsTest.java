@@ -181,6 +181,15 @@ public class CouponsTest {
     }
 
     @Test
+    public void filterByTwoStoresShowsTheCouponsOfEither() {
+        open(null, null);
+        tap(root(), "navigation_coupons");
+        filter("Technova", "Gadget Zone");
+        assertEquals("2 Coupons", count());
+        assertEquals(List.of("TECH10", "GZ50"), codes());
+    }
+
+    @Test
     public void refusedTokenLeavesTheTabUpAndEmpty() {
         open(null, null);
         Device.server.tokens.clear();

@@ -196,16 +196,13 @@ public class CouponsFragment extends Fragment implements AdapterCoupons.ItemClic
                     }
                 }
                 if (Constants.FILTER_STORES != null && !Constants.FILTER_STORES.isEmpty()) {
-                    for(int i=0; i<Constants.FILTER_STORES.size(); i++) {
-                        String store = Constants.FILTER_STORES.get(i);
-                        // Same narrowing by store: with stores A and B selected, a coupon's store
-                        // name must contain both strings. Matching is a case-sensitive substring
-                        // test, not equality.
-                        listCoupons = listCoupons.stream()
-                                .filter(element -> element.getStoreName().contains(store))
-                                .collect(Collectors.toList());
-                        tvTotalCoupons.setText(listCoupons.size() + " " + getString(R.string.coupons));
-                    }
+                    // A coupon has one store, so it is kept when its store name contains any
+                    // selected store: with stores A and B selected, the coupons of A and of B
+                    // show. Matching is a case-sensitive substring test, not equality.
+                    listCoupons = listCoupons.stream()
+                            .filter(element -> Constants.FILTER_STORES.stream().anyMatch(store -> element.getStoreName().contains(store)))
+                            .collect(Collectors.toList());
+                    tvTotalCoupons.setText(listCoupons.size() + " " + getString(R.string.coupons));
                 }
                 adapterCoupons.notify(listCoupons);
                 // The selections are cleared after use, so they apply to this one load only. A
