@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** J19 to J26: log in, sign up, forgot password, My profile, edit profile, password, picture, log out. */
@@ -274,6 +275,33 @@ public class AccountTest {
         String photo = account(email).get("photo").getAsString().substring(5);
         Bitmap stored = BitmapFactory.decodeByteArray(Device.server.photos.get(photo), 0, Device.server.photos.get(photo).length);
         assertEquals(24, stored.getWidth());
+    }
+
+    /** J25: a picked file that is no image uploads nothing; an image whose provider has no file path (no DATA column, no row) uploads. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // decodes as a device does: a file that is no image gives no bitmap
+    public void pickedFilesWithoutAnImageOrAPathLeaveMyProfileUp() throws Exception {
+        logIn(newUser(), "pass1234");
+        Robolectric.setupContentProvider(Media.class, "media");
+        Robolectric.setupContentProvider(NoPath.class, "files");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        for (String pick : new String[]{"content://media/external/file/9", "content://files/no-column", "content://files/no-row"}) {
+            long uploads = Device.requests("POST /api/account/uploadimage");
+            Uri uri = Uri.parse(pick);
+            shadowOf(main.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(pick.contains("media") ? pick.getBytes() : png.toByteArray()));
+            tapOn("rl_profile_picture");
+            shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
+            Device.settle();
+            assertEquals(pick, pick.contains("media") ? uploads : uploads + 1, Device.requests("POST /api/account/uploadimage"));
+        }
+    }
+
+    /** A provider that knows no file paths: no DATA column, or (for "no-row") no row. */
+    public static class NoPath extends Media {
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new MatrixCursor(uri.getLastPathSegment().equals("no-row") ? projection : new String[]{"_display_name"});
+        }
     }
 
     /** The device's media store: a picked image's row, with its file path. */

@@ -57,7 +57,7 @@ import com.squareup.picasso.Picasso;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -446,10 +446,11 @@ public class MyProfileFragment extends Fragment {
 
                 final Uri imageUri = data.getData();
                 try {
-                    // Only FileNotFoundException is caught. If the stream cannot be decoded,
-                    // selectedImage is null and encodeImage receives it.
+                    // A file that cannot be opened or decoded as an image uploads nothing.
                     final InputStream imageStream = getActivity().getContentResolver().openInputStream(imageUri);
                     final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                    imageStream.close();
+                    if (selectedImage == null) return;
                     String encodedImage = encodeImage(selectedImage);
                     // The file name is built from the user's first name, and the image is always
                     // re-encoded as PNG whatever the source format.
@@ -478,7 +479,7 @@ public class MyProfileFragment extends Fragment {
                             call.cancel();
                         }
                     });
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -504,12 +505,13 @@ public class MyProfileFragment extends Fragment {
         // try to retrieve the image from the media store
         // this will only work for images selected from gallery
         String[] projection = { MediaStore.Images.Media.DATA };
-        // Returns the DATA column of the first row, or null when the resolver returns no cursor.
+        // Returns the DATA column of the first row, or null when there is no cursor, no DATA
+        // column or no row.
         Cursor cursor = getActivity().managedQuery(uri, projection, null, null, null);
         if( cursor != null ){
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index >= 0 && cursor.moveToFirst())
+                return cursor.getString(column_index);
         }
         return null;
     }
