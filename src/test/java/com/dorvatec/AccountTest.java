@@ -297,6 +297,20 @@ public class AccountTest {
         }
     }
 
+    /** J22, J05: My profile's ticker stops once the screen is left, after or before its reply came. */
+    @Test
+    public void myProfileTickerStopsOnceLeft() {
+        List<View> left = BrowseTest.screensMade(main);
+        logIn("demo@dorvatec.test", "secret123");
+        Device.tap(main.getWindow().getDecorView(), "navigation_home");
+        BrowseTest.showAtOnce(main, shown().getView().findViewById(R.id.rl_profile));
+        BrowseTest.showAtOnce(main, main.findViewById(R.id.navigation_compare));  // shown, and left before its reply comes
+        Device.settle();
+        int[] scrolls = BrowseTest.scrolls(left);
+        BrowseTest.clockPasses();
+        assertEquals(0, scrolls[0]);
+    }
+
     /** A provider that knows no file paths: no DATA column, or (for "no-row") no row. */
     public static class NoPath extends Media {
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {

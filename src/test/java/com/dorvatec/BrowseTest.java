@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvatec.Activities.FilterAttributeActivity;
@@ -21,6 +27,7 @@ import com.dorvatec.BottomSheets.CountryBottomSheet;
 import com.dorvatec.Fragments.LogInFragment;
 import com.dorvatec.Utils.Constants;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,6 +95,43 @@ public class BrowseTest {
         return Device.start(MainActivity.class, new Intent());
     }
 
+    /** Counts the scrolls asked of these screens' tickers and store strips from now on. */
+    static int[] scrolls(List<View> screens) {
+        int[] n = {0};
+        for (View screen : screens)
+            for (String id : new String[]{"rv_marquee_ticker", "rv_stores"})
+                if (list(screen, id) != null) list(screen, id).setLayoutManager(new LinearLayoutManager(screen.getContext()) {
+                    @Override
+                    public void smoothScrollToPosition(RecyclerView rv, RecyclerView.State state, int position) {
+                        n[0]++;
+                    }
+                });
+        return n;
+    }
+
+    /** The views of the screens made from now on. */
+    static List<View> screensMade(Activity a) {
+        List<View> made = new ArrayList<>();
+        a.getFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle saved) {
+                made.add(v);
+            }
+        }, false);
+        return made;
+    }
+
+    /** Taps the view; the screen it opens shows before any reply comes. */
+    static void showAtOnce(Activity a, View v) {
+        v.performClick();
+        a.getFragmentManager().executePendingTransactions();
+    }
+
+    /** Lets the device's clock pass a few of the tickers' 2 s steps. */
+    static void clockPasses() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+    }
+
     /** J04: token, device registration, banners, categories, coupons, product rows, stores. */
     @Test
     public void homeFillsEverySectionFromTheServer() {
@@ -142,6 +186,24 @@ public class BrowseTest {
         Device.tap(root(a), "navigation_home");
         tapRow(root(a), "rv_stores", 0, "iv_store");
         tickerOpensItsProduct(root(Device.follow()));
+    }
+
+    /** J05: a tab's ticker (and Home's store strip) stops once another tab replaces it, after or before its replies came. */
+    @Test
+    public void tickersStopWithTheirTab() {
+        MainActivity a = main();
+        List<View> left = screensMade(a);
+        left.add(a.getFragmentManager().findFragmentById(R.id.fl_main).getView());
+        for (String tab : new String[]{"navigation_categories", "navigation_coupons", "navigation_explore"}) {
+            Device.tap(root(a), tab);
+            Device.tap(root(a), "navigation_compare");
+            showAtOnce(a, root(a).findViewById(Device.id(tab)));
+            showAtOnce(a, root(a).findViewById(R.id.navigation_compare));  // shown, and left before its replies come
+            Device.settle();
+        }
+        int[] scrolls = scrolls(left);
+        clockPasses();
+        assertEquals(0, scrolls[0]);
     }
 
     /** J04: a token request refused or not reaching the server, or home and ticker errors, leave Home up without its loading dialog. */

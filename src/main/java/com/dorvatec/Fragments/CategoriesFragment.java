@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -84,6 +85,8 @@ public class CategoriesFragment extends Fragment implements AdapterAllCategories
     LinearLayout llSearch;
     TextView tvSearch;
 int scrollCount = 0;
+    /** Runs the ticker's auto-scroll ticks; onDestroyView removes them. */
+    private final Handler handler = new Handler(Looper.getMainLooper());
     List<Ticker> listTickers = new ArrayList<>();
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -171,6 +174,7 @@ int scrollCount = 0;
         categoryCall.enqueue(new Callback<ResponseCategory>() {
             @Override
             public void onResponse(Call<ResponseCategory> call, Response<ResponseCategory> response) {
+                if (!isAdded()) return;
                 Log.d("HOMECODE", "" + response.code());
                 // The lines below need a body with at least one category, because category 0
                 // fills the right-hand grid by default; an error or an empty list shows nothing.
@@ -209,6 +213,7 @@ int scrollCount = 0;
         tickerCall.enqueue(new Callback<ResponseTicker>() {
             @Override
             public void onResponse(Call<ResponseTicker> call, Response<ResponseTicker> response) {
+                if (!isAdded()) return;
                 Log.d("TICKERCODE", "" + response.code());
                 responseTicker = response.body();
                 if (responseTicker == null) return;
@@ -328,7 +333,6 @@ int scrollCount = 0;
     // Advances the ticker every 2 seconds and appends the tickers again near the end to keep it looping
     public void autoScrollAnother(){
         scrollCount = 0;
-        final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
 
@@ -344,6 +348,12 @@ int scrollCount = 0;
             }
         };
         handler.postDelayed(Update, 2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

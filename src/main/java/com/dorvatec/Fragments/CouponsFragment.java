@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -66,6 +67,8 @@ public class CouponsFragment extends Fragment implements AdapterCoupons.ItemClic
     String COUNTRY, LANGUAGE;
     SharedPreferences mPrefs;
     int scrollCount = 0;
+    /** Runs the ticker's auto-scroll ticks; onDestroyView removes them. */
+    private final Handler handler = new Handler(Looper.getMainLooper());
     SharedPreferences.Editor prefsEditor;
     APIInterface apiInterface;
 
@@ -178,6 +181,7 @@ public class CouponsFragment extends Fragment implements AdapterCoupons.ItemClic
         callCoupons.enqueue(new Callback<ResponseCoupons>() {
             @Override
             public void onResponse(Call<ResponseCoupons> call, Response<ResponseCoupons> response) {
+                if (!isAdded()) return;
                 Log.d("COUPONSLISTCODE", response.code() + "");
                 responseCoupons = response.body();
                 if (responseCoupons == null) return;
@@ -238,6 +242,7 @@ public class CouponsFragment extends Fragment implements AdapterCoupons.ItemClic
         call.enqueue(new Callback<ResponseTicker>() {
             @Override
             public void onResponse(Call<ResponseTicker> call, Response<ResponseTicker> response) {
+                if (!isAdded()) return;
                 Log.d("TICKERCODE", response.code()+"");
                 responseTicker = response.body();
                 if (responseTicker == null) return;
@@ -316,7 +321,6 @@ public class CouponsFragment extends Fragment implements AdapterCoupons.ItemClic
     public void autoScrollAnother() {
         // Each call restarts the marquee from the first position.
         scrollCount = 0;
-        final Handler handler = new Handler();
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -328,12 +332,18 @@ public class CouponsFragment extends Fragment implements AdapterCoupons.ItemClic
                     listTickers.addAll(responseTicker.getTickers());
                     adapterTicker.notifyDataSetChanged();
                 }
-                // The runnable reposts itself, so the ticker moves one position every 2000 ms.
-                // Nothing in this class removes it.
+                // The runnable reposts itself, so the ticker moves one position every 2000 ms
+                // until onDestroyView removes it.
                 handler.postDelayed(this, 2000);
             }
         };
         handler.postDelayed(runnable, 2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

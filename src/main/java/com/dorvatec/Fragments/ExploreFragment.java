@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -64,6 +65,8 @@ public class ExploreFragment extends Fragment {
     RecyclerView rvMarqueeTicker;
     ResponseTicker responseTicker;
     int scrollCount = 0;
+    /** Runs the ticker's auto-scroll ticks; onDestroyView removes them. */
+    private final Handler handler = new Handler(Looper.getMainLooper());
     List<Ticker> listTickers = new ArrayList<>();
 
     //Variables
@@ -392,6 +395,7 @@ public class ExploreFragment extends Fragment {
         apiInterface.getTicker("Bearer " + tokenDetails.getAccessToken(), LANGUAGE, COUNTRY).enqueue(new Callback<ResponseTicker>() {
             @Override
             public void onResponse(Call<ResponseTicker> call, Response<ResponseTicker> response) {
+                if (!isAdded()) return;
                 Log.d("TICKERCODE", "" + response.code());
                 responseTicker = response.body();
                 // Error responses carry no body
@@ -521,7 +525,6 @@ public class ExploreFragment extends Fragment {
         // Restarts from position 0 each time the loop is started.
         scrollCount = 0;
 
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -538,6 +541,12 @@ public class ExploreFragment extends Fragment {
                 handler.postDelayed(this, 2000);
             }
         }, 2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
@@ -133,6 +134,10 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
      * starts.
      */
     int scrollCountStore = 0;
+    /**
+     * Runs the ticker and store auto-scroll ticks; onDestroyView removes them.
+     */
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Grows by repeated copies of the server tickers so the marquee can scroll without reaching
@@ -961,9 +966,8 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
         // the list.
         scrollCount = 0;
 
-        // The Handler is created on the thread running the response callback, and ticks are posted
-        // back to it. The runnable reposts itself after every tick.
-        final Handler handler = new Handler();
+        // Ticks are posted to the fragment's handler, which onDestroyView clears. The runnable
+        // reposts itself after every tick.
         final Runnable Update = new Runnable() {
             public void run() {
 
@@ -989,7 +993,6 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
         // listStores.
         scrollCountStore = 0;
 
-        final Handler handler = new Handler();
         final Runnable UpdateStore = new Runnable() {
             public void run() {
 
@@ -1008,6 +1011,12 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
 
 
         handler.postDelayed(UpdateStore, 2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

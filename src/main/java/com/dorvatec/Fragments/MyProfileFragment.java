@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -82,6 +83,8 @@ public class MyProfileFragment extends Fragment {
      * advances it by one on every tick.
      */
     int scrollCount = 0;
+    /** Runs the ticker's auto-scroll ticks; onDestroyView removes them. */
+    private final Handler handler = new Handler(Looper.getMainLooper());
     APIInterface apiInterface;
     List<Ticker> listTickers = new ArrayList<>();
     ResponseUploadProfileImage resultsUploadProfileImage;
@@ -283,6 +286,7 @@ public class MyProfileFragment extends Fragment {
         apiInterface.getTicker("Bearer " + tokenDetails.getAccessToken(),LANGUAGE, COUNTRY).enqueue(new Callback<ResponseTicker>() {
             @Override
             public void onResponse(@NonNull Call<ResponseTicker> call, @NonNull retrofit2.Response<ResponseTicker> response) {
+                if (!isAdded()) return;
                 Log.d("TICKERCODE", response.code() + "");
                 responseTicker = response.body();
                 // A missing body (for example a non-2xx response) leaves the ticker empty and
@@ -391,12 +395,11 @@ public class MyProfileFragment extends Fragment {
     }
 
     /**
-     * Advances the ticker by one position every 2 s through a Handler on the current thread. The
-     * runnable re-posts itself after every tick.
+     * Advances the ticker by one position every 2 s through the fragment's handler. The runnable
+     * re-posts itself after every tick until onDestroyView removes it.
      */
     public void autoScrollAnother() {
         scrollCount = 0;
-        final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
                 rvMarqueeTicker.smoothScrollToPosition(scrollCount++);
@@ -409,6 +412,12 @@ public class MyProfileFragment extends Fragment {
             }
         };
         handler.postDelayed(Update, 2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
