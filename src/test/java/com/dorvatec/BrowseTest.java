@@ -2,17 +2,22 @@ package com.dorvatec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvatec.Activities.FilterAttributeActivity;
@@ -36,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
@@ -91,6 +97,43 @@ public class BrowseTest {
 
     static MainActivity main() {
         return Device.start(MainActivity.class, new Intent());
+    }
+
+    /** Counts the scrolls asked of these screens' tickers and store strips from now on. */
+    static int[] scrolls(List<View> screens) {
+        int[] n = {0};
+        for (View screen : screens)
+            for (String id : new String[]{"rv_marquee_ticker", "rv_stores"})
+                if (list(screen, id) != null) list(screen, id).setLayoutManager(new LinearLayoutManager(screen.getContext()) {
+                    @Override
+                    public void smoothScrollToPosition(RecyclerView rv, RecyclerView.State state, int position) {
+                        n[0]++;
+                    }
+                });
+        return n;
+    }
+
+    /** The views of the screens made from now on. */
+    static List<View> screensMade(Activity a) {
+        List<View> made = new ArrayList<>();
+        a.getFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle saved) {
+                made.add(v);
+            }
+        }, false);
+        return made;
+    }
+
+    /** Taps the view; the screen it opens shows before any reply comes. */
+    static void showAtOnce(Activity a, View v) {
+        v.performClick();
+        a.getFragmentManager().executePendingTransactions();
+    }
+
+    /** Lets the device's clock pass a few of the tickers' 2 s steps. */
+    static void clockPasses() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
     }
 
     /** J04: token, device registration, banners, categories, coupons, product rows, stores. */
@@ -152,6 +195,44 @@ public class BrowseTest {
         tickerOpensItsProduct(root(Device.follow()));
     }
 
+    /** J05: a tab's ticker (and Home's store strip) stops once another tab replaces it, after or before its replies came. */
+    @Test
+    public void tickersStopWithTheirTab() {
+        MainActivity a = main();
+        List<View> left = screensMade(a);
+        left.add(a.getFragmentManager().findFragmentById(R.id.fl_main).getView());
+        for (String tab : new String[]{"navigation_categories", "navigation_coupons", "navigation_explore"}) {
+            Device.tap(root(a), tab);
+            Device.tap(root(a), "navigation_compare");
+            showAtOnce(a, root(a).findViewById(Device.id(tab)));
+            showAtOnce(a, root(a).findViewById(R.id.navigation_compare));  // shown, and left before its replies come
+            Device.settle();
+        }
+        int[] scrolls = scrolls(left);
+        clockPasses();
+        assertEquals(0, scrolls[0]);
+    }
+
+    /** J04: a token request refused or not reaching the server, or home and ticker errors, leave Home up without its loading dialog. */
+    @Test
+    public void homeStaysUsableWhenItsCallsFail() {
+        String token = System.getProperty("dorvatec.token.url"), api = System.getProperty("dorvatec.api.url");
+        String[][] cases = {{token + "none/", api}, {"http://127.0.0.1:1/", api}, {token, api + "none/"}};
+        try {
+            for (String[] c : cases) {
+                System.setProperty("dorvatec.token.url", c[0]);
+                System.setProperty("dorvatec.api.url", c[1]);
+                int toasts = ShadowToast.shownToastCount();
+                main();
+                assertNull(Device.dialog());
+                assertEquals(c[0].equals(token) ? toasts : toasts + 1, ShadowToast.shownToastCount());
+            }
+        } finally {
+            System.setProperty("dorvatec.token.url", token);
+            System.setProperty("dorvatec.api.url", api);
+        }
+    }
+
     static void tickerOpensItsProduct(View screen) throws Exception {
         View row = list(screen, "rv_marquee_ticker").getChildAt(0);
         String name = ((TextView) row.findViewById(Device.id("tv_item_name"))).getText().toString();
@@ -194,6 +275,15 @@ public class BrowseTest {
         Activity listing = Device.follow();
         assertEquals("1 Products", total(listing));
         assertTrue(Device.texts(root(listing)).contains("Lenovo Legion 5 Pro"));
+    }
+
+    /** J06: a refused token (401, no body) leaves Categories up and empty. */
+    @Test
+    public void categoriesStayUpWhenTheTokenIsRefused() {
+        MainActivity a = main();
+        Device.server.tokens.clear();
+        Device.tap(root(a), "navigation_categories");
+        assertEquals(0, list(root(a), "rv_all_categories").getAdapter().getItemCount());
     }
 
     /** J07: Explore > Our stores, and Home's store strip. */

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -84,6 +85,8 @@ public class CategoriesFragment extends Fragment implements AdapterAllCategories
     LinearLayout llSearch;
     TextView tvSearch;
 int scrollCount = 0;
+    /** Runs the ticker's auto-scroll ticks; onDestroyView removes them. */
+    private final Handler handler = new Handler(Looper.getMainLooper());
     List<Ticker> listTickers = new ArrayList<>();
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -171,10 +174,12 @@ int scrollCount = 0;
         categoryCall.enqueue(new Callback<ResponseCategory>() {
             @Override
             public void onResponse(Call<ResponseCategory> call, Response<ResponseCategory> response) {
+                if (!isAdded()) return;
                 Log.d("HOMECODE", "" + response.code());
-                // The lines below expect a non-null body with at least one category, because
-                // category 0 fills the right-hand grid by default.
+                // The lines below need a body with at least one category, because category 0
+                // fills the right-hand grid by default; an error or an empty list shows nothing.
                 responseCategory = response.body();
+                if (responseCategory == null || responseCategory.getResults().getCategories().isEmpty()) return;
 
                 Constants.VIEW_TYPE = 2;
 
@@ -208,8 +213,10 @@ int scrollCount = 0;
         tickerCall.enqueue(new Callback<ResponseTicker>() {
             @Override
             public void onResponse(Call<ResponseTicker> call, Response<ResponseTicker> response) {
+                if (!isAdded()) return;
                 Log.d("TICKERCODE", "" + response.code());
                 responseTicker = response.body();
+                if (responseTicker == null) return;
                 // The full ticker list is appended once here. autoScrollAnother appends further
                 // copies of it to make the loop.
                 listTickers.addAll(responseTicker.getTickers());
@@ -326,7 +333,6 @@ int scrollCount = 0;
     // Advances the ticker every 2 seconds and appends the tickers again near the end to keep it looping
     public void autoScrollAnother(){
         scrollCount = 0;
-        final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
 
@@ -342,6 +348,12 @@ int scrollCount = 0;
             }
         };
         handler.postDelayed(Update, 2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -66,6 +67,8 @@ public class CouponsFragment extends Fragment implements AdapterCoupons.ItemClic
     String COUNTRY, LANGUAGE;
     SharedPreferences mPrefs;
     int scrollCount = 0;
+    /** Runs the ticker's auto-scroll ticks; onDestroyView removes them. */
+    private final Handler handler = new Handler(Looper.getMainLooper());
     SharedPreferences.Editor prefsEditor;
     APIInterface apiInterface;
 
@@ -178,8 +181,10 @@ public class CouponsFragment extends Fragment implements AdapterCoupons.ItemClic
         callCoupons.enqueue(new Callback<ResponseCoupons>() {
             @Override
             public void onResponse(Call<ResponseCoupons> call, Response<ResponseCoupons> response) {
+                if (!isAdded()) return;
                 Log.d("COUPONSLISTCODE", response.code() + "");
                 responseCoupons = response.body();
+                if (responseCoupons == null) return;
                 listCoupons.addAll(responseCoupons.getCoupons());
                 // The count first shows every loaded coupon and is updated after each filter step
                 // below.
@@ -195,16 +200,13 @@ public class CouponsFragment extends Fragment implements AdapterCoupons.ItemClic
                     }
                 }
                 if (Constants.FILTER_STORES != null && !Constants.FILTER_STORES.isEmpty()) {
-                    for(int i=0; i<Constants.FILTER_STORES.size(); i++) {
-                        String store = Constants.FILTER_STORES.get(i);
-                        // Same narrowing by store: with stores A and B selected, a coupon's store
-                        // name must contain both strings. Matching is a case-sensitive substring
-                        // test, not equality.
-                        listCoupons = listCoupons.stream()
-                                .filter(element -> element.getStoreName().contains(store))
-                                .collect(Collectors.toList());
-                        tvTotalCoupons.setText(listCoupons.size() + " " + getString(R.string.coupons));
-                    }
+                    // A coupon has one store, so it is kept when its store name contains any
+                    // selected store: with stores A and B selected, the coupons of A and of B
+                    // show. Matching is a case-sensitive substring test, not equality.
+                    listCoupons = listCoupons.stream()
+                            .filter(element -> Constants.FILTER_STORES.stream().anyMatch(store -> element.getStoreName().contains(store)))
+                            .collect(Collectors.toList());
+                    tvTotalCoupons.setText(listCoupons.size() + " " + getString(R.string.coupons));
                 }
                 adapterCoupons.notify(listCoupons);
                 // The selections are cleared after use, so they apply to this one load only. A
@@ -240,8 +242,10 @@ public class CouponsFragment extends Fragment implements AdapterCoupons.ItemClic
         call.enqueue(new Callback<ResponseTicker>() {
             @Override
             public void onResponse(Call<ResponseTicker> call, Response<ResponseTicker> response) {
+                if (!isAdded()) return;
                 Log.d("TICKERCODE", response.code()+"");
                 responseTicker = response.body();
+                if (responseTicker == null) return;
                 listTickers.addAll(responseTicker.getTickers());
                 adapterTicker = new AdapterTicker(listTickers, COUNTRY);
                 rvMarqueeTicker.setAdapter(adapterTicker);
@@ -317,7 +321,6 @@ public class CouponsFragment extends Fragment implements AdapterCoupons.ItemClic
     public void autoScrollAnother() {
         // Each call restarts the marquee from the first position.
         scrollCount = 0;
-        final Handler handler = new Handler();
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -329,12 +332,18 @@ public class CouponsFragment extends Fragment implements AdapterCoupons.ItemClic
                     listTickers.addAll(responseTicker.getTickers());
                     adapterTicker.notifyDataSetChanged();
                 }
-                // The runnable reposts itself, so the ticker moves one position every 2000 ms.
-                // Nothing in this class removes it.
+                // The runnable reposts itself, so the ticker moves one position every 2000 ms
+                // until onDestroyView removes it.
                 handler.postDelayed(this, 2000);
             }
         };
         handler.postDelayed(runnable, 2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
@@ -133,6 +134,10 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
      * starts.
      */
     int scrollCountStore = 0;
+    /**
+     * Runs the ticker and store auto-scroll ticks; onDestroyView removes them.
+     */
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Grows by repeated copies of the server tickers so the marquee can scroll without reaching
@@ -225,7 +230,7 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
     /**
      * Builds the views first, with empty adapters, then starts the token request. All server data
      * arrives later through the callbacks. The non-cancelable dialog blocks input until the home
-     * request completes.
+     * request completes or the token request fails.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -646,12 +651,13 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
                         @Override
                         public void onResponse(Call<Home> call, Response<Home> response) {
                             // The dialog is dismissed before the body is used, so it closes even
-                            // if processing the response throws. It is closed only by this
-                            // request's callbacks.
+                            // if processing the response throws. Besides this request's callbacks,
+                            // only a failed token request closes it.
                             progressDialog.dismiss();
 
                             Log.d("HOMECODE", "" + response.code());
                             home = response.body();
+                            if (home == null) return;
 
                             // Stores are appended rather than replacing the list. The auto-scroll
                             // loop keeps appending further copies of the same server list.
@@ -799,6 +805,7 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
                         public void onResponse(Call<ResponseTicker> call, Response<ResponseTicker> response) {
                             Log.d("TICKERCODE", "" + response.code());
                             responseTicker = response.body();
+                            if (responseTicker == null) return;
                             // Like the stores, tickers are appended to listTickers, and the
                             // auto-scroll loop later re-appends the same response's tickers.
                             listTickers.addAll(responseTicker.getTickers());
@@ -870,8 +877,7 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
                     });
 
                 } else {
-                    // The loading dialog is not dismissed on this path; only the home callbacks
-                    // close it.
+                    progressDialog.dismiss();
                     Toast.makeText(getActivity(), "TOKEN Failed", Toast.LENGTH_SHORT).show();
 
                 }
@@ -879,6 +885,8 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
 
             @Override
             public void onFailure(Call<ResponseToken> call, Throwable t) {
+                progressDialog.dismiss();
+                Toast.makeText(getActivity(), "TOKEN Failed", Toast.LENGTH_SHORT).show();
                 call.cancel();
             }
         });
@@ -934,7 +942,8 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
 
     public void addRemoveWisList(int position, String productID) {
         // Needs both a stored token and a stored user. userDetails is null when no "userDetails"
-        // JSON has been saved.
+        // JSON has been saved, as for a guest, who sends nothing.
+        if (userDetails == null) return;
         apiInterface.addOrRemoveWishlist("Bearer " + tokenDetails.getAccessToken(), userDetails.getUserId().toString(), productID).enqueue(new Callback<ResponseResetPassword>() {
             @Override
             public void onResponse(Call<ResponseResetPassword> call, Response<ResponseResetPassword> response) {
@@ -957,9 +966,8 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
         // the list.
         scrollCount = 0;
 
-        // The Handler is created on the thread running the response callback, and ticks are posted
-        // back to it. The runnable reposts itself after every tick.
-        final Handler handler = new Handler();
+        // Ticks are posted to the fragment's handler, which onDestroyView clears. The runnable
+        // reposts itself after every tick.
         final Runnable Update = new Runnable() {
             public void run() {
 
@@ -985,7 +993,6 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
         // listStores.
         scrollCountStore = 0;
 
-        final Handler handler = new Handler();
         final Runnable UpdateStore = new Runnable() {
             public void run() {
 
@@ -1004,6 +1011,12 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
 
 
         handler.postDelayed(UpdateStore, 2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -57,7 +58,7 @@ import com.squareup.picasso.Picasso;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +83,8 @@ public class MyProfileFragment extends Fragment {
      * advances it by one on every tick.
      */
     int scrollCount = 0;
+    /** Runs the ticker's auto-scroll ticks; onDestroyView removes them. */
+    private final Handler handler = new Handler(Looper.getMainLooper());
     APIInterface apiInterface;
     List<Ticker> listTickers = new ArrayList<>();
     ResponseUploadProfileImage resultsUploadProfileImage;
@@ -283,6 +286,7 @@ public class MyProfileFragment extends Fragment {
         apiInterface.getTicker("Bearer " + tokenDetails.getAccessToken(),LANGUAGE, COUNTRY).enqueue(new Callback<ResponseTicker>() {
             @Override
             public void onResponse(@NonNull Call<ResponseTicker> call, @NonNull retrofit2.Response<ResponseTicker> response) {
+                if (!isAdded()) return;
                 Log.d("TICKERCODE", response.code() + "");
                 responseTicker = response.body();
                 // A missing body (for example a non-2xx response) leaves the ticker empty and
@@ -391,12 +395,11 @@ public class MyProfileFragment extends Fragment {
     }
 
     /**
-     * Advances the ticker by one position every 2 s through a Handler on the current thread. The
-     * runnable re-posts itself after every tick.
+     * Advances the ticker by one position every 2 s through the fragment's handler. The runnable
+     * re-posts itself after every tick until onDestroyView removes it.
      */
     public void autoScrollAnother() {
         scrollCount = 0;
-        final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
                 rvMarqueeTicker.smoothScrollToPosition(scrollCount++);
@@ -409,6 +412,12 @@ public class MyProfileFragment extends Fragment {
             }
         };
         handler.postDelayed(Update, 2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -446,10 +455,11 @@ public class MyProfileFragment extends Fragment {
 
                 final Uri imageUri = data.getData();
                 try {
-                    // Only FileNotFoundException is caught. If the stream cannot be decoded,
-                    // selectedImage is null and encodeImage receives it.
+                    // A file that cannot be opened or decoded as an image uploads nothing.
                     final InputStream imageStream = getActivity().getContentResolver().openInputStream(imageUri);
                     final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                    imageStream.close();
+                    if (selectedImage == null) return;
                     String encodedImage = encodeImage(selectedImage);
                     // The file name is built from the user's first name, and the image is always
                     // re-encoded as PNG whatever the source format.
@@ -478,7 +488,7 @@ public class MyProfileFragment extends Fragment {
                             call.cancel();
                         }
                     });
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -504,12 +514,13 @@ public class MyProfileFragment extends Fragment {
         // try to retrieve the image from the media store
         // this will only work for images selected from gallery
         String[] projection = { MediaStore.Images.Media.DATA };
-        // Returns the DATA column of the first row, or null when the resolver returns no cursor.
+        // Returns the DATA column of the first row, or null when there is no cursor, no DATA
+        // column or no row.
         Cursor cursor = getActivity().managedQuery(uri, projection, null, null, null);
         if( cursor != null ){
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index >= 0 && cursor.moveToFirst())
+                return cursor.getString(column_index);
         }
         return null;
     }
