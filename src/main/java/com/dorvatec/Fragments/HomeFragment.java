@@ -803,6 +803,8 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
                     apiInterface.getTicker("Bearer " + tokenDetails.getAccessToken(), LANGUAGE, COUNTRY).enqueue(new Callback<ResponseTicker>() {
                         @Override
                         public void onResponse(Call<ResponseTicker> call, Response<ResponseTicker> response) {
+                            // A reply after Home was left starts no loop, as onDestroyView has already cleared the handler.
+                            if (!isAdded()) return;
                             Log.d("TICKERCODE", "" + response.code());
                             responseTicker = response.body();
                             if (responseTicker == null) return;
