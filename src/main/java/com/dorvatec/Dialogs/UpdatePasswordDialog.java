@@ -154,6 +154,7 @@ public class UpdatePasswordDialog extends Dialog {
                         @Override
                         public void onFailure(Call<ResponseProductLiveUpdatesInDB> call, Throwable t) {
                             call.cancel();
+                            Toast.makeText(getContext(), "Unsuccessful update.", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
