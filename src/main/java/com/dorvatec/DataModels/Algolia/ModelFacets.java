@@ -48,8 +48,8 @@ public class ModelFacets {
     /**
      * Stores the caller's list by reference, so later changes to that list show up here.
      */
-    public void setFacetHits(List<FacetHit> facetHitsis) {
-        this.facetHits = facetHitsis;
+    public void setFacetHits(List<FacetHit> facetHits) {
+        this.facetHits = facetHits;
     }
 
     public Boolean getExhaustiveFacetsCount() {
