@@ -19,15 +19,11 @@ public class RequestSubscribeCoupon {
         this.email = email;
     }
 
-    /**
-     * These accessors are named for an account but read and write the "email" field. Gson ignores
-     * accessor names.
-     */
-    public String getAccount() {
+    public String getEmail() {
         return email;
     }
 
-    public void setAccount(String email) {
+    public void setEmail(String email) {
         this.email = email;
     }
 
