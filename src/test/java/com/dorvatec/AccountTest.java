@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19 to J26: log in, sign up, forgot password, My profile, edit profile, password, picture, log out. */
+/** Log in, sign up, forgot password, My profile, edit profile, password, picture, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String[] SIGN_UP = {"et_first_name", "et_last_name", "et_email", "et_mobile", "et_password"};
@@ -332,7 +332,7 @@ public class AccountTest {
         assertEquals(24, stored.getWidth());
     }
 
-    /** J25: a picked file that is no image uploads nothing; an image whose provider has no file path (no DATA column, no row) uploads. */
+    /** A picked file that is no image uploads nothing; an image whose provider has no file path (no DATA column, no row) uploads. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)  // decodes as a device does: a file that is no image gives no bitmap
     public void pickedFilesWithoutAnImageOrAPathLeaveMyProfileUp() throws Exception {
@@ -352,7 +352,7 @@ public class AccountTest {
         }
     }
 
-    /** J22, J05: My profile's ticker stops once the screen is left, after or before its reply came. */
+    /** My profile's ticker stops once the screen is left, after or before its reply came. */
     @Test
     public void myProfileTickerStopsOnceLeft() {
         List<View> left = BrowseTest.screensMade(main);

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
-/** J04 Home, J05 ticker, J06 Categories, J07 Stores, J08 the Algolia listing. */
+/** Home, ticker, Categories, Stores, the Algolia listing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BrowseTest {
@@ -136,7 +136,7 @@ public class BrowseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
     }
 
-    /** J04: token, device registration, banners, categories, coupons, product rows, stores. */
+    /** Token, device registration, banners, categories, coupons, product rows, stores. */
     @Test
     public void homeFillsEverySectionFromTheServer() {
         int from = server.requests.size();
@@ -153,7 +153,7 @@ public class BrowseTest {
         assertNotNull(((ImageView) last.findViewById(Device.id("iv_store"))).getDrawable());
     }
 
-    /** J04: view-all and top category (their lvl filter), a product, its compare icon, search, country, profile. */
+    /** View-all and top category (their lvl filter), a product, its compare icon, search, country, profile. */
     @Test
     public void homeLinksReachTheirTargets() throws Exception {
         MainActivity a = main();
@@ -182,7 +182,7 @@ public class BrowseTest {
         assertTrue(a.getFragmentManager().findFragmentById(R.id.fl_main) instanceof LogInFragment);
     }
 
-    /** J05: the ticker on Home, Categories, Coupons, Explore and a listing opens the product it names. */
+    /** The ticker on Home, Categories, Coupons, Explore and a listing opens the product it names. */
     @Test
     public void tickerOpensThatProduct() throws Exception {
         MainActivity a = main();
@@ -195,7 +195,7 @@ public class BrowseTest {
         tickerOpensItsProduct(root(Device.follow()));
     }
 
-    /** J05: a tab's ticker (and Home's store strip) stops once another tab replaces it, after or before its replies came. */
+    /** A tab's ticker (and Home's store strip) stops once another tab replaces it, after or before its replies came. */
     @Test
     public void tickersStopWithTheirTab() {
         MainActivity a = main();
@@ -213,7 +213,7 @@ public class BrowseTest {
         assertEquals(0, scrolls[0]);
     }
 
-    /** J04: a token request refused or not reaching the server, or home and ticker errors, leave Home up without its loading dialog. */
+    /** A token request refused or not reaching the server, or home and ticker errors, leave Home up without its loading dialog. */
     @Test
     public void homeStaysUsableWhenItsCallsFail() {
         String token = System.getProperty("dorvatec.token.url"), api = System.getProperty("dorvatec.api.url");
@@ -243,7 +243,7 @@ public class BrowseTest {
         assertTrue(Device.texts(root(details)).contains(name));
     }
 
-    /** J05: the ticker of the product page and of a listing stops with its screen. */
+    /** The ticker of the product page and of a listing stops with its screen. */
     @Test
     public void tickerStopsWithItsScreen() throws Exception {
         main();
@@ -263,7 +263,6 @@ public class BrowseTest {
         assertEquals(n, ticker.getAdapter().getItemCount());
     }
 
-    /** J06 */
     @Test
     public void categoriesShowSubCategoriesAndOpenTheirListing() throws Exception {
         MainActivity a = main();
@@ -277,7 +276,7 @@ public class BrowseTest {
         assertTrue(Device.texts(root(listing)).contains("Lenovo Legion 5 Pro"));
     }
 
-    /** J06: a refused token (401, no body) leaves Categories up and empty. */
+    /** A refused token (401, no body) leaves Categories up and empty. */
     @Test
     public void categoriesStayUpWhenTheTokenIsRefused() {
         MainActivity a = main();
@@ -286,7 +285,7 @@ public class BrowseTest {
         assertEquals(0, list(root(a), "rv_all_categories").getAdapter().getItemCount());
     }
 
-    /** J07: Explore > Our stores, and Home's store strip. */
+    /** Explore > Our stores, and Home's store strip. */
     @Test
     public void storesOpenTheirListing() throws Exception {
         MainActivity a = main();
@@ -304,7 +303,6 @@ public class BrowseTest {
         assertTrue(Device.texts(root(listing)).contains("Garmin Venu 2 45mm"));
     }
 
-    /** J08 */
     @Test
     public void listingSwitchesLayoutAddsToCompareOpensDetailsAndFilter() throws Exception {
         tapRow(root(main()), "rv_stores", 1, "iv_store");
@@ -324,7 +322,7 @@ public class BrowseTest {
         assertTrue(Device.texts(root(filter)).containsAll(List.of("BrandName", "Store", "Garmin")));
     }
 
-    /** J08, list layout on a phone held sideways: the compare text tapped on a row does not follow its view to other products. */
+    /** List layout on a phone held sideways: the compare text tapped on a row does not follow its view to other products. */
     @Test
     @Config(qualifiers = "w640dp-h360dp-xhdpi")
     public void listRowsRecycledAfterACompareTapShowCompare() throws Exception {

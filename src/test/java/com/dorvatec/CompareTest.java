@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 the Compare tab and J29 the comparison page it opens. */
+/** The Compare tab and the comparison page it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class CompareTest {
@@ -44,7 +44,7 @@ public class CompareTest {
         root = main.getWindow().getDecorView();
     }
 
-    /** J13, J29: products added on Home and on their details are listed; Compare opens the comparison page; one left gets the message. */
+    /** Products added on Home and on their details are listed; Compare opens the comparison page; one left gets the message. */
     @Test
     public void compareTabListsAddedProductsAndOpensTheComparison() throws Exception {
         addOnHome(GREEN);

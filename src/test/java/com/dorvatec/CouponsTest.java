@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 the Coupons tab (grid, search, filter) and J15 the coupon dialogs, against the backend replacement. */
+/** The Coupons tab (grid, search, filter) and the coupon dialogs, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")  // a phone tall enough to show two rows of the grid
 public class CouponsTest {
@@ -223,7 +223,7 @@ public class CouponsTest {
                 "cdd-tab@dorvatec.test");
     }
 
-    /** J15 from a coupon notification: its dialog opens once, though a search binds the grid again. */
+    /** From a coupon notification: its dialog opens once, though a search binds the grid again. */
     @Test
     public void notifiedCouponsDialogOpensOnce() {
         open(null, null);

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16 Explore's rows, J17 the country sheet, J18 the language sheet, J27 Preferences. */
+/** Explore's rows, the country sheet, the language sheet, Preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTest {
     private MainActivity main;

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J28: push messages shown for the stored country, their taps, and the device registration made at start. */
+/** Push messages shown for the stored country, their taps, and the device registration made at start. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
     Application app;

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 product details and J12 its images, opened as the app opens them. */
+/** Product details and its images, opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
     MainActivity main;
@@ -46,7 +46,7 @@ public class ProductDetailTest {
         main = Device.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
-    /** J11: a Home row opens its product: facts, offer, compare once, price history, each heading its own section. */
+    /** A Home row opens its product: facts, offer, compare once, price history, each heading its own section. */
     @Test
     public void homeRowOpensItsProduct() throws Exception {
         homeRow(main, "Samsung Galaxy S22 128GB Green").performClick();
@@ -120,7 +120,7 @@ public class ProductDetailTest {
         assertTrue(open("104").isFinishing());
     }
 
-    /** J12: a tap on a product image shows the product's images full screen. */
+    /** A tap on a product image shows the product's images full screen. */
     @Test
     public void imageTapShowsTheProductImages() throws Exception {
         Activity a = open("109");

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.BackendServer;
 
-/** J09 Search and J10 Filter. */
+/** Search and Filter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchTest {
@@ -60,7 +60,7 @@ public class SearchTest {
         Device.settle();
     }
 
-    /** J09: results and total as the text changes, grid/list, compare; cleared text empties the list. */
+    /** Results and total as the text changes, grid/list, compare; cleared text empties the list. */
     @Test
     public void resultsFollowTheTextAndClearedTextEmptiesTheList() throws Exception {
         Activity a = search("galaxy", "4 Products");
@@ -78,7 +78,7 @@ public class SearchTest {
         assertEquals(0, list(root(a), "rv_searched_products").getChildCount());
     }
 
-    /** J09: text typed on before the earlier text's answer came shows only its own hits. */
+    /** Text typed on before the earlier text's answer came shows only its own hits. */
     @Test
     public void quickTypingShowsOnlyTheLastTextsHits() throws Exception {
         Activity a = search("galaxy", "4 Products");
@@ -88,7 +88,7 @@ public class SearchTest {
         assertEquals(1, list(root(a), "rv_searched_products").getAdapter().getItemCount());
     }
 
-    /** J09: the index of the stored country (sa: Prod_KSA, its products and currency). */
+    /** The index of the stored country (sa: Prod_KSA, its products and currency). */
     @Test
     public void searchUsesTheStoredCountrysIndex() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("COUNTRY", "sa").commit();
@@ -99,7 +99,7 @@ public class SearchTest {
         assertTrue(Device.texts(root(a)).toString().contains("SAR"));
     }
 
-    /** J10: the facets of the search; picked values (one unpicked, one with a space) re-run it with that filter. */
+    /** The facets of the search; picked values (one unpicked, one with a space) re-run it with that filter. */
     @Test
     public void filterShowsFacetsAndNarrowsTheSearch() throws Exception {
         Activity a = search("galaxy", "4 Products");

@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J01 start (splash, first and later run, notification launches), J02 onboarding, J03 main screen. */
+/** Start (splash, first and later run, notification launches), onboarding, main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
