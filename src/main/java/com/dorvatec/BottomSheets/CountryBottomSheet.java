@@ -63,17 +63,17 @@ public class CountryBottomSheet extends BottomSheetDialogFragment {
         // "en", Cairo for "ar". Any other value, including the empty default, keeps the fonts set
         // in the layout.
         if (mPrefs.getString("LANGUAGE", "").equalsIgnoreCase("en")) {
-            Typeface font1 = ResourcesCompat.getFont(getActivity(), R.font.lato_bold);
-            Typeface font2 = ResourcesCompat.getFont(getActivity(), R.font.lato_regular);
-            tvUAE.setTypeface(font2);
-            tvSAR.setTypeface(font2);
-            tvSelectCountry.setTypeface(font1);
+            Typeface fontBold = ResourcesCompat.getFont(getActivity(), R.font.lato_bold);
+            Typeface fontRegular = ResourcesCompat.getFont(getActivity(), R.font.lato_regular);
+            tvUAE.setTypeface(fontRegular);
+            tvSAR.setTypeface(fontRegular);
+            tvSelectCountry.setTypeface(fontBold);
         } else if (mPrefs.getString("LANGUAGE", "").equalsIgnoreCase("ar")) {
-            Typeface font1 = ResourcesCompat.getFont(getActivity(), R.font.cairo_bold);
-            Typeface font2 = ResourcesCompat.getFont(getActivity(), R.font.cairo_regular);
-            tvUAE.setTypeface(font2);
-            tvSAR.setTypeface(font2);
-            tvSelectCountry.setTypeface(font1);
+            Typeface fontBold = ResourcesCompat.getFont(getActivity(), R.font.cairo_bold);
+            Typeface fontRegular = ResourcesCompat.getFont(getActivity(), R.font.cairo_regular);
+            tvUAE.setTypeface(fontRegular);
+            tvSAR.setTypeface(fontRegular);
+            tvSelectCountry.setTypeface(fontBold);
         }
         llUAE.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,17 +61,17 @@ public class LanguageBottomSheet extends BottomSheetDialogFragment {
         // is used for "en" and Cairo for "ar". Anything else, such as the empty default on first
         // run, keeps the layout fonts.
         if (mPrefs.getString("LANGUAGE", "").equalsIgnoreCase("en")) {
-            Typeface font1 = ResourcesCompat.getFont(getActivity(), R.font.lato_bold);
-            Typeface font2 = ResourcesCompat.getFont(getActivity(), R.font.lato_regular);
-            tvArabic.setTypeface(font2);
-            tvEnglish.setTypeface(font2);
-            tvSelectLanguage.setTypeface(font1);
+            Typeface fontBold = ResourcesCompat.getFont(getActivity(), R.font.lato_bold);
+            Typeface fontRegular = ResourcesCompat.getFont(getActivity(), R.font.lato_regular);
+            tvArabic.setTypeface(fontRegular);
+            tvEnglish.setTypeface(fontRegular);
+            tvSelectLanguage.setTypeface(fontBold);
         } else if (mPrefs.getString("LANGUAGE", "").equalsIgnoreCase("ar")) {
-            Typeface font1 = ResourcesCompat.getFont(getActivity(), R.font.cairo_bold);
-            Typeface font2 = ResourcesCompat.getFont(getActivity(), R.font.cairo_regular);
-            tvArabic.setTypeface(font2);
-            tvEnglish.setTypeface(font2);
-            tvSelectLanguage.setTypeface(font1);
+            Typeface fontBold = ResourcesCompat.getFont(getActivity(), R.font.cairo_bold);
+            Typeface fontRegular = ResourcesCompat.getFont(getActivity(), R.font.cairo_regular);
+            tvArabic.setTypeface(fontRegular);
+            tvEnglish.setTypeface(fontRegular);
+            tvSelectLanguage.setTypeface(fontBold);
         }
         llArabic.setOnClickListener(new View.OnClickListener() {
             @Override
