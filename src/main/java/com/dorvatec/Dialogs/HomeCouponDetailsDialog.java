@@ -241,7 +241,7 @@ public class HomeCouponDetailsDialog extends Dialog {
 
     private void setClipboard(Context context, String text) {
         // Before API 11 only the legacy text clipboard exists. ClipData is used from API 11 on.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(text);
             Toast.makeText(context, "Code Copied", Toast.LENGTH_SHORT).show();
