@@ -152,8 +152,7 @@ public class HomeCouponDetailsDialog extends Dialog {
                     // coupon URL, each on its own line.
                     String text = coupon.getHighlightText() + " - " + coupon.getStoreName() + "\n";
                     text = text + "Code: " + coupon.getCode() + "\n";
-                    String referral = COUPON_URL;
-                    String shareBody = text + referral;
+                    String shareBody = text + COUPON_URL;
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                     activity.startActivity(Intent.createChooser(sharingIntent, "Choose One"));
