@@ -135,8 +135,7 @@ public class SearchActivity extends AppCompatActivity implements AdapterSearched
         }
 
         //getting JSON array of products from preferences(mPrefs)
-        String json = mPrefs.getString("userDetails", "");
-        json = mPrefs.getString("PRODUCTLIST", "");
+        String json = mPrefs.getString("PRODUCTLIST", "");
         Type type = new TypeToken<ArrayList<HashMap<String, String>>>() {}.getType();
         // Gson returns null for the empty default, so a null list here means no compare list has
         // been saved yet. onItemClick branches on exactly that.
