@@ -500,16 +500,14 @@ public class SearchActivity extends AppCompatActivity implements AdapterSearched
             List<HashMap<String, String>> uniqueProducts = new ArrayList<HashMap<String, String>>();
             Set<String> setProducts = new HashSet<String>();
 
-            // The loop variable shadows the field of the same name; inside the loop it is one
-            // product map.
-            for (HashMap<String, String> arrayListProductSP : arrayListProductSP)
+            for (HashMap<String, String> product : arrayListProductSP)
             {
                 // Set.add returns false for a ProductCode already seen, so the first occurrence is
                 // kept. Codes [A, B, A] become [A, B]. A missing ProductCode is kept only once.
-                if (setProducts.add(arrayListProductSP.get("ProductCode")))
+                if (setProducts.add(product.get("ProductCode")))
                 {
 
-                    uniqueProducts.add(arrayListProductSP);
+                    uniqueProducts.add(product);
 
                 }
 
