@@ -188,27 +188,27 @@ public class MoreProductsAlgoliaActivity  extends AppCompatActivity implements A
         llSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent a = new Intent(MoreProductsAlgoliaActivity.this, SearchActivity.class);
-                a.putExtra("Search", "Search");
-                startActivity(a);
+                Intent intent = new Intent(MoreProductsAlgoliaActivity.this, SearchActivity.class);
+                intent.putExtra("Search", "Search");
+                startActivity(intent);
             }
         });
         ivDorvaTec.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent a = new Intent(MoreProductsAlgoliaActivity.this, MainActivity.class);
-                startActivity(a);
+                Intent intent = new Intent(MoreProductsAlgoliaActivity.this, MainActivity.class);
+                startActivity(intent);
             }
         });
 
         llFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent a = new Intent(MoreProductsAlgoliaActivity.this, FilterAttributeActivity.class);
+                Intent intent = new Intent(MoreProductsAlgoliaActivity.this, FilterAttributeActivity.class);
                 // facetValues is filled by the search callbacks. A click before results arrive
                 // sends an empty or partial map.
-                a.putExtra("hashMap",  facetValues);
-                startActivity(a);
+                intent.putExtra("hashMap",  facetValues);
+                startActivity(intent);
             }
         });
 
@@ -535,12 +535,12 @@ public class MoreProductsAlgoliaActivity  extends AppCompatActivity implements A
                         // position past the first cycle therefore maps to a repeated ticker.
                         Analytics.trackEvent("Product ID : " + listTickers.get(position).getId().toString());
 
-                        Intent a = new Intent(MoreProductsAlgoliaActivity.this, ProductDetailActivity.class);
-                        a.putExtra("PRODUCT_CODE", listTickers.get(position).getId().toString());
-                        a.putExtra("BASE_SKU", "n/a");
-                        a.putExtra("SELECTED_VARIANCES", "n/a");
-                        a.putExtra("LAST_SELECTED_VARIANCE", "n/a");
-                        startActivity(a);
+                        Intent intent = new Intent(MoreProductsAlgoliaActivity.this, ProductDetailActivity.class);
+                        intent.putExtra("PRODUCT_CODE", listTickers.get(position).getId().toString());
+                        intent.putExtra("BASE_SKU", "n/a");
+                        intent.putExtra("SELECTED_VARIANCES", "n/a");
+                        intent.putExtra("LAST_SELECTED_VARIANCE", "n/a");
+                        startActivity(intent);
                     }
                 });
 
