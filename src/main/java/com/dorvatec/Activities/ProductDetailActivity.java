@@ -256,13 +256,13 @@ public class ProductDetailActivity extends AppCompatActivity implements AdapterR
             tvDescriptionHeading.setTypeface(typefaceLatoBold);
             tvSearch.setTypeface(typefaceLatoRegular);
         } else if (mPrefs.getString("LANGUAGE", "").equalsIgnoreCase("ar")) {
-            Typeface typefaceLatoRegular = ResourcesCompat.getFont(ProductDetailActivity.this, R.font.cairo_regular);
-            Typeface typefaceLatoBold = ResourcesCompat.getFont(ProductDetailActivity.this, R.font.cairo_bold);
-            tvAddToCompare.setTypeface(typefaceLatoBold);
-            tvPriceHistory.setTypeface(typefaceLatoBold);
-            tvSpecificationsHeading.setTypeface(typefaceLatoBold);
-            tvDescriptionHeading.setTypeface(typefaceLatoBold);
-            tvSearch.setTypeface(typefaceLatoRegular);
+            Typeface typefaceCairoRegular = ResourcesCompat.getFont(ProductDetailActivity.this, R.font.cairo_regular);
+            Typeface typefaceCairoBold = ResourcesCompat.getFont(ProductDetailActivity.this, R.font.cairo_bold);
+            tvAddToCompare.setTypeface(typefaceCairoBold);
+            tvPriceHistory.setTypeface(typefaceCairoBold);
+            tvSpecificationsHeading.setTypeface(typefaceCairoBold);
+            tvDescriptionHeading.setTypeface(typefaceCairoBold);
+            tvSearch.setTypeface(typefaceCairoRegular);
         }
 
         tvSpecificationsHeading.setOnClickListener(new View.OnClickListener() {
