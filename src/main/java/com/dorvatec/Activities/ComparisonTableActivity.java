@@ -143,8 +143,8 @@ public class ComparisonTableActivity extends AppCompatActivity {
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(300, LinearLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.setMargins(10, 15, 10, 15);
 
-                        Typeface garamond = ResourcesCompat.getFont(getApplicationContext(), R.font.lato_regular);
-                        Typeface garamondBold = ResourcesCompat.getFont(getApplicationContext(), R.font.lato_black);
+                        Typeface typefaceLatoRegular = ResourcesCompat.getFont(getApplicationContext(), R.font.lato_regular);
+                        Typeface typefaceLatoBlack = ResourcesCompat.getFont(getApplicationContext(), R.font.lato_black);
 
                         CircleImageView circleImageView = new CircleImageView(getApplicationContext());
                         circleImageView.setLayoutParams(layoutParams);
@@ -159,7 +159,7 @@ public class ComparisonTableActivity extends AppCompatActivity {
                         tvProductName.setTextSize(12);
                         tvProductName.setEllipsize(TextUtils.TruncateAt.END);
                         tvProductName.setTextColor(getResources().getColor(R.color.app_darkgrey));
-                        tvProductName.setTypeface(garamond);
+                        tvProductName.setTypeface(typefaceLatoRegular);
                         tvProductName.setText(compareProduct.getProducts().get(j).getProductName());
                         tvProductName.setLayoutParams(layoutParams);
 
@@ -167,7 +167,7 @@ public class ComparisonTableActivity extends AppCompatActivity {
                         tvProductPrice.setTextColor(getResources().getColor(R.color.app_orange));
                         tvProductPrice.setTextSize(14);
                         tvProductPrice.setGravity(Gravity.CENTER);
-                        tvProductPrice.setTypeface(garamondBold, Typeface.BOLD);
+                        tvProductPrice.setTypeface(typefaceLatoBlack, Typeface.BOLD);
                         // intValue() drops the fraction, so a price of 149.99 is shown as "149
                         // AED".
                         tvProductPrice.setText(compareProduct.getProducts().get(j).getRegularPrice().intValue() + " AED");
@@ -199,13 +199,13 @@ public class ComparisonTableActivity extends AppCompatActivity {
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         layoutParams.setMargins(10, 15, 10, 15);
 
-                        Typeface garamond = ResourcesCompat.getFont(getApplicationContext(), R.font.lato_regular);
-                        Typeface garamondBold = ResourcesCompat.getFont(getApplicationContext(), R.font.lato_black);
+                        Typeface typefaceLatoRegular = ResourcesCompat.getFont(getApplicationContext(), R.font.lato_regular);
+                        Typeface typefaceLatoBlack = ResourcesCompat.getFont(getApplicationContext(), R.font.lato_black);
 
                         TextView tvAddSpecKey = new TextView(getApplicationContext());
                         tvAddSpecKey.setTextColor(getResources().getColor(R.color.app_darkgrey));
                         tvAddSpecKey.setTextSize(12);
-                        tvAddSpecKey.setTypeface(garamond);
+                        tvAddSpecKey.setTypeface(typefaceLatoRegular);
                         // Element 0 of a specification row is its name; elements 1 to n hold the
                         // values in product order.
                         tvAddSpecKey.setText(compareProduct.getAdditionalSpecifications().get(i).get(0).toString());
@@ -214,7 +214,7 @@ public class ComparisonTableActivity extends AppCompatActivity {
                         TextView tvAddSpecValue = new TextView(getApplicationContext());
                         tvAddSpecValue.setTextColor(getResources().getColor(R.color.app_green));
                         tvAddSpecValue.setTextSize(10);
-                        tvAddSpecValue.setTypeface(garamondBold, Typeface.BOLD);
+                        tvAddSpecValue.setTypeface(typefaceLatoBlack, Typeface.BOLD);
                         // The j + 1 offset skips the name, so each specification row needs
                         // products.size() + 1 entries, e.g. four entries for three products.
                         tvAddSpecValue.setText(compareProduct.getAdditionalSpecifications().get(i).get(j + 1).toString());
