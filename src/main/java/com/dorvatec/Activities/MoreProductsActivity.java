@@ -161,7 +161,7 @@ public class MoreProductsActivity extends AppCompatActivity implements AdapterMo
         llListGrid = findViewById(R.id.ll_list_grid);
         tvListGrid = findViewById(R.id.tv_list_grid);
         ivListGrid = findViewById(R.id.iv_list_grid);
-        noProducts = (View) findViewById(R.id.l_no_products);
+        noProducts = findViewById(R.id.l_no_products);
         tvSearchNow = noProducts.findViewById(R.id.tv_search_now);
         llSearch = findViewById(R.id.ll_search);
 
