@@ -210,13 +210,11 @@ public class MoreProductsActivity extends AppCompatActivity implements AdapterMo
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    // Despite its name, visibleItemCount holds the adapter position of the last
-                    // fully visible row, not a count. With 20 items loaded (positions 0 to 19),
-                    // the next page is requested once position 18 is fully on screen, because 20
-                    // <= 18 + 2.
-                    int visibleItemCount = glmMoreProducts.findLastCompletelyVisibleItemPosition();
+                    // With 20 items loaded (positions 0 to 19), the next page is requested once
+                    // position 18 is fully on screen, because 20 <= 18 + 2.
+                    int lastVisiblePosition = glmMoreProducts.findLastCompletelyVisibleItemPosition();
 
-                    if (!isLoading && glmMoreProducts.getItemCount() <= (visibleItemCount + 2)) {
+                    if (!isLoading && glmMoreProducts.getItemCount() <= (lastVisiblePosition + 2)) {
                         // isLoading is set before the request is queued so the stream of
                         // onScrolled events during a fling does not start several page requests at
                         // once. Both onResponse and onFailure clear it again.
@@ -266,9 +264,9 @@ public class MoreProductsActivity extends AppCompatActivity implements AdapterMo
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    int visibleItemCount = llmMoreProducts.findLastCompletelyVisibleItemPosition();
+                    int lastVisiblePosition = llmMoreProducts.findLastCompletelyVisibleItemPosition();
 
-                    if (!isLoading && llmMoreProducts.getItemCount() <= (visibleItemCount + 2)) {
+                    if (!isLoading && llmMoreProducts.getItemCount() <= (lastVisiblePosition + 2)) {
                         isLoading = true;
 
                         page = page + 1;
@@ -326,9 +324,9 @@ public class MoreProductsActivity extends AppCompatActivity implements AdapterMo
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                             super.onScrolled(recyclerView, dx, dy);
 
-                            int visibleItemCount = llmMoreProducts.findLastCompletelyVisibleItemPosition();
+                            int lastVisiblePosition = llmMoreProducts.findLastCompletelyVisibleItemPosition();
 
-                            if (!isLoading && llmMoreProducts.getItemCount() <= (visibleItemCount + 2)) {
+                            if (!isLoading && llmMoreProducts.getItemCount() <= (lastVisiblePosition + 2)) {
                                 isLoading = true;
 
                                 page = page + 1;
@@ -374,9 +372,9 @@ public class MoreProductsActivity extends AppCompatActivity implements AdapterMo
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                             super.onScrolled(recyclerView, dx, dy);
 
-                            int visibleItemCount = glmMoreProducts.findLastCompletelyVisibleItemPosition();
+                            int lastVisiblePosition = glmMoreProducts.findLastCompletelyVisibleItemPosition();
 
-                            if (!isLoading && glmMoreProducts.getItemCount() <= (visibleItemCount + 2)) {
+                            if (!isLoading && glmMoreProducts.getItemCount() <= (lastVisiblePosition + 2)) {
                                 isLoading = true;
 
                                 page = page + 1;
