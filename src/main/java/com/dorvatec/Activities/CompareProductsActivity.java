@@ -60,8 +60,7 @@ public class CompareProductsActivity extends AppCompatActivity implements Adapte
 
         Type type = new TypeToken<ArrayList<HashMap<String, String>>>() {
         }.getType();
-        ArrayList<HashMap<String, String>> arrayList = gson.fromJson(json, type);
-        arrayListProductSP = arrayList;
+        arrayListProductSP = gson.fromJson(json, type);
 
         if (arrayListProductSP != null) {
             Log.d("SPPRODUCTLIST", arrayListProductSP.toString());
