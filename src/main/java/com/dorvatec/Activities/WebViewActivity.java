@@ -1,6 +1,7 @@
 package com.dorvatec.Activities;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -38,7 +39,7 @@ public class WebViewActivity extends AppCompatActivity {
         wvURL.getSettings().setAllowFileAccess(false);
         wvURL.getSettings().setBuiltInZoomControls(true);
         wvURL.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        wvURL.setBackgroundColor(0x00000000);
+        wvURL.setBackgroundColor(Color.TRANSPARENT);
         wvURL.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         wvURL.setWebViewClient(new WebViewClient() {
             @Override
