@@ -18,7 +18,7 @@ import java.util.List;
 
 public class EmptyActivity extends AppCompatActivity {
 
-    List<Ticker> stockListModels = new ArrayList<>();
+    List<Ticker> listTickers = new ArrayList<>();
 
     RecyclerView rvMarqueeTicker;
     StockListModel model = new StockListModel();
@@ -33,7 +33,7 @@ public class EmptyActivity extends AppCompatActivity {
         setContentView(R.layout.fragment_home_new);
 
         rvMarqueeTicker = findViewById(R.id.rv_marquee_ticker);
-        adapterTicker = new AdapterTicker(stockListModels, PreferenceManager.getDefaultSharedPreferences(this).getString("COUNTRY", "ae"));
+        adapterTicker = new AdapterTicker(listTickers, PreferenceManager.getDefaultSharedPreferences(this).getString("COUNTRY", "ae"));
         rvMarqueeTicker.setAdapter(adapterTicker);
 
     }
@@ -60,7 +60,7 @@ public class EmptyActivity extends AppCompatActivity {
                 // Near the end of the list, append the items again so the ticker keeps scrolling
                 if (scrollCount == adapterTicker.getData().size() - 4) {
                     // Appends the list to itself, doubling it, e.g. 10 tickers become 20.
-                    stockListModels.addAll(stockListModels);
+                    listTickers.addAll(listTickers);
                     adapterTicker.notifyDataSetChanged();
                 }
 
