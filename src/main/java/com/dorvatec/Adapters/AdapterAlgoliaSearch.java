@@ -104,12 +104,12 @@ public class AdapterAlgoliaSearch extends RecyclerView.Adapter<RecyclerView.View
             // An unset language, or any language other than en or ar, keeps the fonts from the
             // layout.
             if (PreferenceManager.getDefaultSharedPreferences(context).getString("LANGUAGE", "").equalsIgnoreCase("en")) {
-                Typeface lato_bold = ResourcesCompat.getFont(context, R.font.lato_regular);
-                Typeface lato_regular = ResourcesCompat.getFont(context, R.font.lato_bold);
-                viewHolderGrid.tvItemName.setTypeface(lato_bold);
-                viewHolderGrid.tvItemPrice.setTypeface(lato_regular);
-                viewHolderGrid.tvView.setTypeface(lato_regular);
-                viewHolderGrid.tvAddToCompare.setTypeface(lato_regular);
+                Typeface lato_regular = ResourcesCompat.getFont(context, R.font.lato_regular);
+                Typeface lato_bold = ResourcesCompat.getFont(context, R.font.lato_bold);
+                viewHolderGrid.tvItemName.setTypeface(lato_regular);
+                viewHolderGrid.tvItemPrice.setTypeface(lato_bold);
+                viewHolderGrid.tvView.setTypeface(lato_bold);
+                viewHolderGrid.tvAddToCompare.setTypeface(lato_bold);
             } else if (PreferenceManager.getDefaultSharedPreferences(context).getString("LANGUAGE", "").equalsIgnoreCase("ar")) {
                 Typeface cairo_reqular = ResourcesCompat.getFont(context, R.font.cairo_regular);
                 Typeface cairo_bold = ResourcesCompat.getFont(context, R.font.cairo_bold);
@@ -198,12 +198,12 @@ public class AdapterAlgoliaSearch extends RecyclerView.Adapter<RecyclerView.View
             final HashMap productsFinal = searchedProducts.get(position);
 
             if (PreferenceManager.getDefaultSharedPreferences(context).getString("LANGUAGE", "").equalsIgnoreCase("en")) {
-                Typeface lato_bold = ResourcesCompat.getFont(context, R.font.lato_regular);
-                Typeface lato_regular = ResourcesCompat.getFont(context, R.font.lato_bold);
-                viewHolderList.tvItemName.setTypeface(lato_bold);
-                viewHolderList.tvItemPrice.setTypeface(lato_regular);
-                viewHolderList.tvView.setTypeface(lato_regular);
-                viewHolderList.tvAddToCompare.setTypeface(lato_regular);
+                Typeface lato_regular = ResourcesCompat.getFont(context, R.font.lato_regular);
+                Typeface lato_bold = ResourcesCompat.getFont(context, R.font.lato_bold);
+                viewHolderList.tvItemName.setTypeface(lato_regular);
+                viewHolderList.tvItemPrice.setTypeface(lato_bold);
+                viewHolderList.tvView.setTypeface(lato_bold);
+                viewHolderList.tvAddToCompare.setTypeface(lato_bold);
             } else if (PreferenceManager.getDefaultSharedPreferences(context).getString("LANGUAGE", "").equalsIgnoreCase("ar")) {
                 Typeface cairo_reqular = ResourcesCompat.getFont(context, R.font.cairo_regular);
                 Typeface cairo_bold = ResourcesCompat.getFont(context, R.font.cairo_bold);
