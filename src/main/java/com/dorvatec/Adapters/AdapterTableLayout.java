@@ -82,7 +82,7 @@ public class AdapterTableLayout extends RecyclerView.Adapter<AdapterTableLayout.
                 ll1.setMargins(10,15,10,15);
 
                 Typeface fontLatoRegular = ResourcesCompat.getFont(context, R.font.lato_regular);
-                Typeface fontCairoBold = ResourcesCompat.getFont(context, R.font.lato_black);
+                Typeface fontLatoBlack = ResourcesCompat.getFont(context, R.font.lato_black);
 
                 CircleImageView ivProductMain = new CircleImageView(context);
                 // centerInside with a 180x180 px resize makes the whole image fit without
@@ -106,7 +106,7 @@ public class AdapterTableLayout extends RecyclerView.Adapter<AdapterTableLayout.
                 tvProductPrice.setTextColor(context.getResources().getColor(R.color.app_orange));
                 tvProductPrice.setTextSize(14);
                 tvProductPrice.setGravity(Gravity.CENTER);
-                tvProductPrice.setTypeface(fontCairoBold, Typeface.BOLD);
+                tvProductPrice.setTypeface(fontLatoBlack, Typeface.BOLD);
                 // intValue() drops any fraction, so 249.99 shows as "249 AED". The currency is
                 // always AED here.
                 Integer productPrice = compareProduct.getProducts().get(j).getRegularPrice().intValue();
@@ -170,12 +170,12 @@ public class AdapterTableLayout extends RecyclerView.Adapter<AdapterTableLayout.
 
 
                 Typeface fontLatoRegular = ResourcesCompat.getFont(context, R.font.lato_regular);
-                Typeface fontCairoBold = ResourcesCompat.getFont(context, R.font.lato_black);
+                Typeface fontLatoBlack = ResourcesCompat.getFont(context, R.font.lato_black);
 
                 TextView tvLabel = new TextView(context);
                 tvLabel.setTextColor(context.getResources().getColor(R.color.app_darkgrey));
                 tvLabel.setTextSize(10);
-                tvLabel.setTypeface(fontCairoBold);
+                tvLabel.setTypeface(fontLatoBlack);
                 tvLabel.setText(compareProduct.getAdditionalSpecifications().get(k).get(0).toString());
                 tvLabel.setLayoutParams(ll1);
 
