@@ -71,15 +71,15 @@ public class AdapterTableLayout extends RecyclerView.Adapter<AdapterTableLayout.
             // same index, so the columns line up.
             for (int j = 0; j < compareProduct.getProducts().size(); j++) {
 
-                LinearLayout l1 = new LinearLayout(context);
-                l1.setBackground(context.getResources().getDrawable(R.drawable.border_table));
-                l1.setOrientation(LinearLayout.VERTICAL);
-                l1.setGravity(Gravity.CENTER);
+                LinearLayout llCell = new LinearLayout(context);
+                llCell.setBackground(context.getResources().getDrawable(R.drawable.border_table));
+                llCell.setOrientation(LinearLayout.VERTICAL);
+                llCell.setGravity(Gravity.CENTER);
                 // Image, name and price each get a box 300 px wide with 10 px side and 15 px top
                 // and bottom margins.
-                LinearLayout.LayoutParams ll1=new LinearLayout.LayoutParams(300,
+                LinearLayout.LayoutParams itemParams=new LinearLayout.LayoutParams(300,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                ll1.setMargins(10,15,10,15);
+                itemParams.setMargins(10,15,10,15);
 
                 Typeface fontLatoRegular = ResourcesCompat.getFont(context, R.font.lato_regular);
                 Typeface fontLatoBlack = ResourcesCompat.getFont(context, R.font.lato_black);
@@ -91,7 +91,7 @@ public class AdapterTableLayout extends RecyclerView.Adapter<AdapterTableLayout.
                         .centerInside()
                         .resize(180,180)
                         .into(ivProductMain);
-                ivProductMain.setLayoutParams(ll1);
+                ivProductMain.setLayoutParams(itemParams);
 
                 TextView tvProductName = new TextView(context);
                 tvProductName.setLines(2);
@@ -100,7 +100,7 @@ public class AdapterTableLayout extends RecyclerView.Adapter<AdapterTableLayout.
                 tvProductName.setTextColor(context.getResources().getColor(R.color.app_darkgrey));
                 tvProductName.setTypeface(fontLatoRegular);
                 tvProductName.setText(compareProduct.getProducts().get(j).getProductName());
-                tvProductName.setLayoutParams(ll1);
+                tvProductName.setLayoutParams(itemParams);
 
                 TextView tvProductPrice = new TextView(context);
                 tvProductPrice.setTextColor(context.getResources().getColor(R.color.app_orange));
@@ -111,15 +111,15 @@ public class AdapterTableLayout extends RecyclerView.Adapter<AdapterTableLayout.
                 // always AED here.
                 Integer productPrice = compareProduct.getProducts().get(j).getRegularPrice().intValue();
                 tvProductPrice.setText(productPrice.toString() +" AED");
-                tvProductPrice.setLayoutParams(ll1);
+                tvProductPrice.setLayoutParams(itemParams);
 
-                LinearLayout ll = new LinearLayout(context);
-                ll.setOrientation(LinearLayout.VERTICAL);
-                ll.setGravity(Gravity.CENTER);
+                LinearLayout llButton = new LinearLayout(context);
+                llButton.setOrientation(LinearLayout.VERTICAL);
+                llButton.setGravity(Gravity.CENTER);
                 // The button fills the column width and is 85 px tall.
-                LinearLayout.LayoutParams ll2=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams buttonParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         85);
-                ll2.setMargins(15,15,15,15);
+                buttonParams.setMargins(15,15,15,15);
                 Button btnGoToShop = new Button(context);
                 btnGoToShop.setText("Go To Shop");
                 btnGoToShop.setBackground(context.getResources().getDrawable(R.drawable.rounded_border_button_green));
@@ -138,14 +138,14 @@ public class AdapterTableLayout extends RecyclerView.Adapter<AdapterTableLayout.
                     }
                 });
 
-                btnGoToShop.setLayoutParams(ll2);
-                ll.addView(btnGoToShop);
+                btnGoToShop.setLayoutParams(buttonParams);
+                llButton.addView(btnGoToShop);
 
-                l1.addView(ivProductMain);
-                l1.addView(tvProductName);
-                l1.addView(tvProductPrice);
-                l1.addView(ll);
-                tableRow.addView(l1);
+                llCell.addView(ivProductMain);
+                llCell.addView(tvProductName);
+                llCell.addView(tvProductPrice);
+                llCell.addView(llButton);
+                tableRow.addView(llCell);
 
             }
 
@@ -160,13 +160,13 @@ public class AdapterTableLayout extends RecyclerView.Adapter<AdapterTableLayout.
 
             for (int l = 0; l < compareProduct.getProducts().size(); l++) {
 
-                LinearLayout l1 = new LinearLayout(context);
-                l1.setBackground(context.getResources().getDrawable(R.drawable.border_table));
-                l1.setOrientation(LinearLayout.VERTICAL);
-                l1.setGravity(Gravity.CENTER);
-                LinearLayout.LayoutParams ll1=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout llCell = new LinearLayout(context);
+                llCell.setBackground(context.getResources().getDrawable(R.drawable.border_table));
+                llCell.setOrientation(LinearLayout.VERTICAL);
+                llCell.setGravity(Gravity.CENTER);
+                LinearLayout.LayoutParams itemParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                ll1.setMargins(10,15,10,15);
+                itemParams.setMargins(10,15,10,15);
 
 
                 Typeface fontLatoRegular = ResourcesCompat.getFont(context, R.font.lato_regular);
@@ -177,7 +177,7 @@ public class AdapterTableLayout extends RecyclerView.Adapter<AdapterTableLayout.
                 tvLabel.setTextSize(10);
                 tvLabel.setTypeface(fontLatoBlack);
                 tvLabel.setText(compareProduct.getAdditionalSpecifications().get(k).get(0).toString());
-                tvLabel.setLayoutParams(ll1);
+                tvLabel.setLayoutParams(itemParams);
 
 
                 // entry 0 is the label, product values follow from index 1
@@ -188,12 +188,12 @@ public class AdapterTableLayout extends RecyclerView.Adapter<AdapterTableLayout.
                 // A specification list needs at least products.size() + 1 entries. For example, 3
                 // products need indexes 0..3; a shorter list throws IndexOutOfBoundsException.
                 tvValue.setText(compareProduct.getAdditionalSpecifications().get(k).get(l + 1).toString());
-                tvValue.setLayoutParams(ll1);
+                tvValue.setLayoutParams(itemParams);
 
 
-                l1.addView(tvLabel);
-                l1.addView(tvValue);
-                tableRow.addView(l1);
+                llCell.addView(tvLabel);
+                llCell.addView(tvValue);
+                tableRow.addView(llCell);
 
             }
 
