@@ -86,8 +86,8 @@ public class AdapterAllCategories extends RecyclerView.Adapter<RecyclerView.View
         // getItemViewType only yields ITEM_TYPE_ONE or ITEM_TYPE_TWO, so one of these two branches
         // always returns.
         if (viewType == ITEM_TYPE_ONE) {
-            View vieww = LayoutInflater.from(context).inflate(R.layout.item_top_categories, parent, false);
-            return new ViewHolderHorizontal(vieww);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_top_categories, parent, false);
+            return new ViewHolderHorizontal(view);
         } else if (viewType == ITEM_TYPE_TWO) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_all_categories_vertical, parent, false);
             return new ViewHolderVertical(view);

@@ -60,8 +60,8 @@ public class AdapterCoupons extends RecyclerView.Adapter<AdapterCoupons.ViewHold
     // inflates the cell layout from xml when needed
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View vieww = layoutInflater.inflate(R.layout.item_coupons_gridview, parent, false);
-        return new ViewHolder(vieww);
+        View view = layoutInflater.inflate(R.layout.item_coupons_gridview, parent, false);
+        return new ViewHolder(view);
     }
 
     // binds the data to the views in each cell

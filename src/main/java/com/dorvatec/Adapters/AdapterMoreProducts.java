@@ -61,9 +61,9 @@ public class AdapterMoreProducts extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (viewType ==  ITEM_LAYOUT_LIST) {
             //creates a new view for a recycler view item
 
-            View itemView1 = LayoutInflater.from(context)
+            View itemView = LayoutInflater.from(context)
                     .inflate(R.layout.item_products_list_listview, parent, false);
-                return new AdapterMoreProducts.ViewHolderList(itemView1);
+                return new AdapterMoreProducts.ViewHolderList(itemView);
 
 
 
@@ -83,18 +83,18 @@ public class AdapterMoreProducts extends RecyclerView.Adapter<RecyclerView.ViewH
             // These keys are what the compare listener receives. BrandName, StoreID and
             // CurrencyCode are always empty here. The id, old price and price must be non-null,
             // because toString on null throws NullPointerException.
-            final HashMap<String, String> productModel3 = new HashMap<String, String>();
-            productModel3.put("ProductCode", resultList.get(position).getId().toString());
-            productModel3.put("ProductName", resultList.get(position).getTitle());
-            productModel3.put("URL", resultList.get(position).getProductUrl());
-            productModel3.put("ImageURL", resultList.get(position).getImgUrl());
-            productModel3.put("BrandName", "");
-            productModel3.put("OldPrice", resultList.get(position).getOldPrice().toString());
-            productModel3.put("RegularPrice", resultList.get(position).getPrice().toString());
-            productModel3.put("objectID", resultList.get(position).getId().toString());
-            productModel3.put("StoreID", "");
-            productModel3.put("CurrencyCode", "");
-            productModel3.put("StoreImageURL", resultList.get(position).getStoreImgUrl());
+            final HashMap<String, String> product = new HashMap<String, String>();
+            product.put("ProductCode", resultList.get(position).getId().toString());
+            product.put("ProductName", resultList.get(position).getTitle());
+            product.put("URL", resultList.get(position).getProductUrl());
+            product.put("ImageURL", resultList.get(position).getImgUrl());
+            product.put("BrandName", "");
+            product.put("OldPrice", resultList.get(position).getOldPrice().toString());
+            product.put("RegularPrice", resultList.get(position).getPrice().toString());
+            product.put("objectID", resultList.get(position).getId().toString());
+            product.put("StoreID", "");
+            product.put("CurrencyCode", "");
+            product.put("StoreImageURL", resultList.get(position).getStoreImgUrl());
 
             viewHolderGrid.tvItemName.setText(resultList.get(position).getTitle());
             // The currency prefix is fixed text, followed by the price's own string form.
@@ -137,7 +137,7 @@ public class AdapterMoreProducts extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View view) {
 
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(position, productModel3);
+                        itemClickListener.onItemClick(position, product);
                         viewHolderGrid.ivAddToCompare.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_check_orange_circle));
                     }
                 }
@@ -150,18 +150,18 @@ public class AdapterMoreProducts extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Same keys and values as the grid map. Keep the two in step, since the listener
             // cannot tell which layout produced the map.
-            final HashMap<String, String> productModel4 = new HashMap<String, String>();
-            productModel4.put("ProductCode", resultList.get(position).getId().toString());
-            productModel4.put("ProductName", resultList.get(position).getTitle());
-            productModel4.put("URL", resultList.get(position).getProductUrl());
-            productModel4.put("ImageURL", resultList.get(position).getImgUrl());
-            productModel4.put("BrandName", "");
-            productModel4.put("OldPrice", resultList.get(position).getOldPrice().toString());
-            productModel4.put("RegularPrice", resultList.get(position).getPrice().toString());
-            productModel4.put("objectID", resultList.get(position).getId().toString());
-            productModel4.put("StoreID", "");
-            productModel4.put("CurrencyCode", "");
-            productModel4.put("StoreImageURL", resultList.get(position).getStoreImgUrl());
+            final HashMap<String, String> product = new HashMap<String, String>();
+            product.put("ProductCode", resultList.get(position).getId().toString());
+            product.put("ProductName", resultList.get(position).getTitle());
+            product.put("URL", resultList.get(position).getProductUrl());
+            product.put("ImageURL", resultList.get(position).getImgUrl());
+            product.put("BrandName", "");
+            product.put("OldPrice", resultList.get(position).getOldPrice().toString());
+            product.put("RegularPrice", resultList.get(position).getPrice().toString());
+            product.put("objectID", resultList.get(position).getId().toString());
+            product.put("StoreID", "");
+            product.put("CurrencyCode", "");
+            product.put("StoreImageURL", resultList.get(position).getStoreImgUrl());
 
             viewHolderList.tvItemName.setText(resultList.get(position).getTitle());
             viewHolderList.tvItemPrice.setText( "AED " + resultList.get(position).getPrice());
@@ -196,7 +196,7 @@ public class AdapterMoreProducts extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View view) {
 
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(position, productModel4);
+                        itemClickListener.onItemClick(position, product);
                         viewHolderList.ivAddToCompare.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_check_orange_circle));
                     }
                 }
@@ -250,14 +250,14 @@ public class AdapterMoreProducts extends RecyclerView.Adapter<RecyclerView.ViewH
         ImageView ivItemStoreLogo;
         ImageView ivAddToCompare;
 
-        ViewHolderList(View itemView1) {
-            super(itemView1);
-            ivItemImage = itemView1.findViewById(R.id.iv_item_image);
-            tvItemName = itemView1.findViewById(R.id.tv_item_name);
-            tvItemPrice = itemView1.findViewById(R.id.tv_item_price);
-            tvShopNow = itemView1.findViewById(R.id.tv_shop_now);
-            ivItemStoreLogo = itemView1.findViewById(R.id.iv_item_store);
-            ivAddToCompare = itemView1.findViewById(R.id.iv_add_to_compare);
+        ViewHolderList(View itemView) {
+            super(itemView);
+            ivItemImage = itemView.findViewById(R.id.iv_item_image);
+            tvItemName = itemView.findViewById(R.id.tv_item_name);
+            tvItemPrice = itemView.findViewById(R.id.tv_item_price);
+            tvShopNow = itemView.findViewById(R.id.tv_shop_now);
+            ivItemStoreLogo = itemView.findViewById(R.id.iv_item_store);
+            ivAddToCompare = itemView.findViewById(R.id.iv_add_to_compare);
         }
     }
 

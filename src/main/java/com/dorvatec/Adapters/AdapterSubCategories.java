@@ -45,15 +45,15 @@ public class AdapterSubCategories extends RecyclerView.Adapter<AdapterSubCategor
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        final Product product2 = product.get(position);
-        holder.tvItemName.setText(product2.getName());
+        final Product item = product.get(position);
+        holder.tvItemName.setText(item.getName());
 
         // An empty URL shows the bundled icon instead. A null URL throws here, so the model has to
         // supply "" rather than null.
-        if(product2.getImgUrl().isEmpty()){
+        if(item.getImgUrl().isEmpty()){
             holder.ivItemImage.setImageResource(R.drawable.ic_top_category);
         } else{
-            Picasso.get().load(product2.getImgUrl()).fit().into(holder.ivItemImage);
+            Picasso.get().load(item.getImgUrl()).fit().into(holder.ivItemImage);
         }
 
         // Set after the ViewHolder constructor, this listener replaces the holder's own. Row taps
