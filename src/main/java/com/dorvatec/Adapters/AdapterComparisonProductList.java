@@ -52,17 +52,17 @@ public class AdapterComparisonProductList extends RecyclerView.Adapter<AdapterCo
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         // Elements must be JSONObject; any other type throws ClassCastException here.
-        JSONObject obj = (JSONObject) products.get(position);
+        JSONObject catalogue = (JSONObject) products.get(position);
         try {
 
             // Both values must be Strings. A missing key throws JSONException before the click
             // listener is set.
-            holder.tvItemName.setText((String) obj.get("CatalogueName"));
+            holder.tvItemName.setText((String) catalogue.get("CatalogueName"));
             // A Size of "4" shows as "4 Products".
-            holder.tvItemPrice.setText((String) obj.get("Size") + " Products");
+            holder.tvItemPrice.setText((String) catalogue.get("Size") + " Products");
 
             // Must be an ArrayList of Parcelable items, as putParcelableArrayList requires.
-            final ArrayList productArrayList = (ArrayList) obj.get("Products");
+            final ArrayList productArrayList = (ArrayList) catalogue.get("Products");
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

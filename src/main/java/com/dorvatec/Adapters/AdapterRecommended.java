@@ -137,6 +137,6 @@ public class AdapterRecommended extends RecyclerView.Adapter<AdapterRecommended.
     }
 
     public interface ItemClickListener {
-        void onRecommendedItemClick(int id, String Id);
+        void onRecommendedItemClick(int position, String productId);
     }
 }

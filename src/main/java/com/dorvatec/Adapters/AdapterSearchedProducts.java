@@ -52,12 +52,12 @@ public class AdapterSearchedProducts extends RecyclerView.Adapter<AdapterSearche
 
         Picasso.get().load(productsFinal.getMainImage()).into(holder.ivItemImage);
         // The image path must be non-null.
-        String string = productsFinal.getImagePath();
+        String storeLogoUrl = productsFinal.getImagePath();
         // Keeps what follows the first "/" and puts the site host in front. For example,
         // "x/stores/5.png" becomes "<host>/stores/5.png". A path with no "/" is kept whole,
         // because indexOf returns -1.
-        string = "https://www.store-app.example/" + string.substring(string.indexOf("/")+1,string.length());
-        Picasso.get().load(string).into(holder.ivItemStoreLogo);
+        storeLogoUrl = "https://www.store-app.example/" + storeLogoUrl.substring(storeLogoUrl.indexOf("/")+1,storeLogoUrl.length());
+        Picasso.get().load(storeLogoUrl).into(holder.ivItemStoreLogo);
         holder.lbItem.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {

@@ -47,8 +47,8 @@ public class AdapterWatches extends RecyclerView.Adapter<AdapterWatches.ViewHold
         holder.tvItemName.setText(home.getTopWatchesHomes().get(position).getProductName());
         // intValue drops the fraction, so a regular price of 149.99 shows as "149 AED". A null
         // price throws here.
-        Integer i = home.getTopWatchesHomes().get(position).getRegularPrice().intValue();
-        holder.tvItemPrice.setText(i.toString() + " AED");
+        Integer price = home.getTopWatchesHomes().get(position).getRegularPrice().intValue();
+        holder.tvItemPrice.setText(price.toString() + " AED");
         Picasso.get().load(home.getTopWatchesHomes().get(position).getMainImage()).into(holder.ivItemImage);
         // This replaces the listener the ViewHolder set on itemView, so ViewHolder.onClick is
         // never reached for a bound row. The position used is the one captured at bind time.

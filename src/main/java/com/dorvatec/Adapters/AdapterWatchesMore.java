@@ -46,8 +46,8 @@ public class AdapterWatchesMore extends RecyclerView.Adapter<AdapterWatchesMore.
         holder.tvItemName.setText(home.getTopWatches().get(position).getProductName());
         holder.tvItemBrandName.setText("Brand: " + home.getTopWatches().get(position).getVendorName());
         // intValue drops the fraction, so 149.99 shows as "149 AED". A null price throws here.
-        Integer i = home.getTopWatches().get(position).getRegularPrice().intValue();
-        holder.tvItemPrice.setText(i.toString() + " AED");
+        Integer price = home.getTopWatches().get(position).getRegularPrice().intValue();
+        holder.tvItemPrice.setText(price.toString() + " AED");
         Picasso.get().load(home.getTopWatches().get(position).getMainImage()).into(holder.ivItemImage);
         Picasso.get().load(home.getTopWatches().get(position).getImagePath()).into(holder.ivItemStoreLogo);
         // This replaces the holder's own listener, so ViewHolder.onClick and mClickListener are

@@ -48,8 +48,8 @@ public class AdapterWishlist extends RecyclerView.Adapter<AdapterWishlist.ViewHo
         holder.tvItemName.setText(wishlist.getProductName());
         holder.tvItemBrandName.setText("Brand: " + wishlist.getVendorName());
         // intValue drops the fraction, so 149.99 shows as "149 AED". A null price throws here.
-        Integer i = wishlist.getRegularPrice().intValue();
-        holder.tvItemPrice.setText(i.toString() + " AED");
+        Integer price = wishlist.getRegularPrice().intValue();
+        holder.tvItemPrice.setText(price.toString() + " AED");
         Picasso.get().load(wishlist.getMainImage()).into(holder.ivItemImage);
         Picasso.get().load(wishlist.getImagePath()).into(holder.ivItemStoreLogo);
         // The captured entry, not the position, picks the product, so this stays correct after

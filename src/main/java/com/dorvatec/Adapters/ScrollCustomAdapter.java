@@ -45,7 +45,7 @@ public abstract class   ScrollCustomAdapter extends RecyclerView.Adapter<ScrollC
     }
 
     @Override
-    public CustomViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_marquee_ticker, null);
         CustomViewHolder holder = new CustomViewHolder(v);
         return holder;
@@ -63,13 +63,13 @@ public abstract class   ScrollCustomAdapter extends RecyclerView.Adapter<ScrollC
         df.setMaximumFractionDigits(3);
         // nextFloat is in [0, 1) and is scaled to [-0.5, 0.5), so 0.8 gives 0.3 and 0.1 gives
         // -0.4. A new value is drawn on every bind and is not taken from the model.
-        float fRan = randomGenerator.nextFloat() * (max - min) + min;
-        holder.tv_item_percent.setText(df.format(fRan) + " %");
+        float percentChange = randomGenerator.nextFloat() * (max - min) + min;
+        holder.tv_item_percent.setText(df.format(percentChange) + " %");
         holder.tv_item_name.setText(stockListModels.get(position).getShortName());
 
         // A fall gets the green down arrow and green text. Zero or a rise gets the red up
         // arrow and red text.
-        if (fRan < 0) {
+        if (percentChange < 0) {
             Picasso.get().load(R.drawable.ic_arrow_green_down).into(holder.iv_item_arrow);
             holder.tv_item_percent.setTextColor(ContextCompat.getColor(mContext, R.color.app_price_green));
         } else {
