@@ -24,9 +24,9 @@ public class AdapterSpecifications extends RecyclerView.Adapter<AdapterSpecifica
     private LayoutInflater layoutInflater;
     private ItemClickListener mClickListener;
 
-    public AdapterSpecifications(Context context, List<Specificaiton> Specificaiton) {
+    public AdapterSpecifications(Context context, List<Specificaiton> specifications) {
         this.context = context;
-        this.specificaiton = Specificaiton;
+        this.specificaiton = specifications;
         this.layoutInflater = LayoutInflater.from(context);
         notifyDataSetChanged();
     }

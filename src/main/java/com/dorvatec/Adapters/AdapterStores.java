@@ -27,9 +27,9 @@ public class AdapterStores extends RecyclerView.Adapter<AdapterStores.ViewHolder
     private Home home;
     private ItemClickListener mClickListener;
 
-    public AdapterStores(Context context, Home productsList) {
+    public AdapterStores(Context context, Home home) {
         this.context = context;
-        this.home = productsList;
+        this.home = home;
         this.layoutInflater = LayoutInflater.from(context);
         notifyDataSetChanged();
     }

@@ -31,8 +31,8 @@ public abstract class   ScrollCustomAdapter extends RecyclerView.Adapter<ScrollC
     DecimalFormat df = new DecimalFormat();
     private OnItemClickListener onItemClickListener;
 
-    public ScrollCustomAdapter (Context context, List<StockListModel> list_movies) {
-        stockListModels = list_movies;
+    public ScrollCustomAdapter (Context context, List<StockListModel> stockListModels) {
+        this.stockListModels = stockListModels;
         mContext = context;
     }
 
