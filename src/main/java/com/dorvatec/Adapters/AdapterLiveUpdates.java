@@ -3,7 +3,6 @@ package com.dorvatec.Adapters;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,8 +84,7 @@ public class AdapterLiveUpdates extends RecyclerView.Adapter<AdapterLiveUpdates.
         holder.tickerViewStorePrice.setPreferredScrollingDirection(TickerView.ScrollingDirection.ANY);
         holder.tickerViewStorePrice.setText("AED " + storeList.get(position).getSalesPrice().toString());
         holder.tickerViewStorePrice.setTextSize(58);
-        Typeface typeface1 = ResourcesCompat.getFont(context, R.font.lato_bold);
-        holder.tickerViewStorePrice.setTypeface(typeface1);
+        holder.tickerViewStorePrice.setTypeface(ResourcesCompat.getFont(context, R.font.lato_bold));
         holder.tickerViewStorePrice.setTextColor(ContextCompat.getColor(context, R.color.app_text_gray));
 
 

@@ -263,14 +263,11 @@ public class AdapterMoreProducts extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        int itemCount;
         if (Constants.VIEW_LIST_GRID == 1) {
             // A null list counts as empty. Both branches give the same count.
-            itemCount = resultList != null ? resultList.size() : 0;
-            return itemCount;
+            return resultList != null ? resultList.size() : 0;
         } else {
-            itemCount = resultList != null ? resultList.size() : 0;
-            return itemCount;
+            return resultList != null ? resultList.size() : 0;
         }
     }
 

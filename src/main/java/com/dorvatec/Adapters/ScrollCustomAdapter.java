@@ -47,8 +47,7 @@ public abstract class   ScrollCustomAdapter extends RecyclerView.Adapter<ScrollC
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_marquee_ticker, null);
-        CustomViewHolder holder = new CustomViewHolder(v);
-        return holder;
+        return new CustomViewHolder(v);
     }
 
 

@@ -47,8 +47,7 @@ public abstract class ScrollStoresAdapter extends RecyclerView.Adapter<ScrollSto
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_stores, null);
-        CustomViewHolder holder = new CustomViewHolder(v);
-        return holder;
+        return new CustomViewHolder(v);
     }
 
 
