@@ -60,8 +60,8 @@ public class AdapterCoupons extends RecyclerView.Adapter<AdapterCoupons.ViewHold
     // inflates the cell layout from xml when needed
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View vieww = layoutInflater.inflate(R.layout.item_coupons_gridview, parent, false);
-        return new ViewHolder(vieww);
+        View view = layoutInflater.inflate(R.layout.item_coupons_gridview, parent, false);
+        return new ViewHolder(view);
     }
 
     // binds the data to the views in each cell
@@ -193,7 +193,7 @@ public class AdapterCoupons extends RecyclerView.Adapter<AdapterCoupons.ViewHold
      * labelled "Code Copied". Both show a short toast.
      */
     private void setClipboard(Context context, String text) {
-        if(Build.VERSION.SDK_INT < 11) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(text);
             Toast.makeText(context, "Code Copied", Toast.LENGTH_SHORT).show();
