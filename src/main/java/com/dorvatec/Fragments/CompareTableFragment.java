@@ -2,6 +2,7 @@ package com.dorvatec.Fragments;
 
 import android.app.Fragment;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,8 +39,8 @@ public class CompareTableFragment extends Fragment {
         wvURL.getSettings().setAllowFileAccess(true);
         wvURL.getSettings().setBuiltInZoomControls(true);
         wvURL.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        // 0 is a fully transparent colour, so the fragment's background shows through.
-        wvURL.setBackgroundColor(0);
+        // A fully transparent colour, so the fragment's background shows through.
+        wvURL.setBackgroundColor(Color.TRANSPARENT);
         wvURL.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         // Loading the link here and returning true keeps navigation inside this WebView instead of
         // an external browser.

@@ -6,6 +6,7 @@ import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -251,9 +252,9 @@ public class ExploreFragment extends Fragment {
             public void onClick(View view) {
 
                 SetAlertDialog confirmationDialog = new SetAlertDialog(getActivity());
-                // ColorDrawable(0) is fully transparent, so only the dialog's own layout is
+                // A transparent window background, so only the dialog's own layout is
                 // visible around its content.
-                confirmationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                confirmationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 confirmationDialog.show();
 
             }
@@ -335,7 +336,7 @@ public class ExploreFragment extends Fragment {
             public void onClick(View view) {
 
                 VerifyDialog confirmationDialog = new VerifyDialog(getActivity());
-                confirmationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                confirmationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 confirmationDialog.show();
 
             }
