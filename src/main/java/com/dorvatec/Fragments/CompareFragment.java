@@ -178,8 +178,7 @@ public class CompareFragment extends Fragment{
 
                         tvProductTitle.setTextSize(12);
                         tvProductPrice.setTextSize(10);
-                        // Style 1 is Typeface.BOLD.
-                        tvProductPrice.setTypeface(latobold,1);
+                        tvProductPrice.setTypeface(latobold, Typeface.BOLD);
                         tvProductPrice.setText(compareProduct.getProducts().get(j).getRegularPrice().toString());
                         tvProductPrice.setLayoutParams(llParam);
 
@@ -223,7 +222,7 @@ public class CompareFragment extends Fragment{
                         TextView tvReviewValue = new TextView(context);
                         tvReviewValue.setTextColor(getResources().getColor(R.color.app_green));
                         tvReviewValue.setTextSize(10);
-                        tvReviewValue.setTypeface(latobold,1);
+                        tvReviewValue.setTypeface(latobold, Typeface.BOLD);
                         tvReviewValue.setText(compareProduct.getAdditionalSpecifications().get(i).get(j+1).toString());
                         tvReviewValue.setLayoutParams(llParam);
 
