@@ -172,10 +172,10 @@ public class ExploreFragment extends Fragment {
                 tvCountryValue.setText(getResources().getString(R.string.uae));
                 tvLanguageValue.setText(getResources().getString(R.string.english_value));
             } else if (mPrefs.getString("LANGUAGE", "").equalsIgnoreCase("ar")) {
-                Typeface tfCairoBold = ResourcesCompat.getFont(getActivity(), R.font.cairo_regular);
-                tvCountryValue.setTypeface(tfCairoBold);
-                tvSearch.setTypeface(tfCairoBold);
-                tvLanguageValue.setTypeface(tfCairoBold);
+                Typeface tfCairoRegular = ResourcesCompat.getFont(getActivity(), R.font.cairo_regular);
+                tvCountryValue.setTypeface(tfCairoRegular);
+                tvSearch.setTypeface(tfCairoRegular);
+                tvLanguageValue.setTypeface(tfCairoRegular);
                 tvCountryValue.setText(getResources().getString(R.string.uae));
                 tvLanguageValue.setText(getResources().getString(R.string.arabic_value));
             }
@@ -188,11 +188,11 @@ public class ExploreFragment extends Fragment {
                 tvLanguageValue.setTypeface(tfLatoRegular);
                 tvLanguageValue.setText(getResources().getString(R.string.english_value));
             } else if (mPrefs.getString("LANGUAGE", "").equalsIgnoreCase("ar")) {
-                Typeface tfCairoBold = ResourcesCompat.getFont(getActivity(), R.font.cairo_regular);
+                Typeface tfCairoRegular = ResourcesCompat.getFont(getActivity(), R.font.cairo_regular);
                 tvCountryValue.setText(getResources().getString(R.string.saudi));
-                tvCountryValue.setTypeface(tfCairoBold);
-                tvSearch.setTypeface(tfCairoBold);
-                tvLanguageValue.setTypeface(tfCairoBold);
+                tvCountryValue.setTypeface(tfCairoRegular);
+                tvSearch.setTypeface(tfCairoRegular);
+                tvLanguageValue.setTypeface(tfCairoRegular);
                 tvLanguageValue.setText(getResources().getString(R.string.arabic_value));
             }
         }
