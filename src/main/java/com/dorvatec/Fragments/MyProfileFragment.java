@@ -175,37 +175,37 @@ public class MyProfileFragment extends Fragment {
         // This branch checks the raw stored preference, not the defaulted LANGUAGE. With nothing
         // stored, neither font branch runs and the layout fonts stay in place.
         if (this.mPrefs.getString("LANGUAGE","").equalsIgnoreCase("en")){
-            Typeface typeface = ResourcesCompat.getFont(getActivity(),R.font.lato_bold);
-            Typeface typeface1 = ResourcesCompat.getFont(getActivity(),R.font.lato_regular);
-            tvSearch.setTypeface(typeface1);
-            tvGreetings.setTypeface(typeface1);
-            tvFirstName.setTypeface(typeface1);
-            tvLastName.setTypeface(typeface1);
-            tvEmail.setTypeface(typeface1);
-            tvMobile.setTypeface(typeface1);
-            tvSettings.setTypeface(typeface1);
-            tvCountry.setTypeface(typeface1);
-            tvCountryValue.setTypeface(typeface1);
-            tvLanguageValue.setTypeface(typeface1);
-            tvLanguage.setTypeface(typeface1);
-            tvLogout.setTypeface(typeface1);
-            tvUpdatePassword.setTypeface(typeface1);
+            Typeface typefaceBold = ResourcesCompat.getFont(getActivity(),R.font.lato_bold);
+            Typeface typefaceRegular = ResourcesCompat.getFont(getActivity(),R.font.lato_regular);
+            tvSearch.setTypeface(typefaceRegular);
+            tvGreetings.setTypeface(typefaceRegular);
+            tvFirstName.setTypeface(typefaceRegular);
+            tvLastName.setTypeface(typefaceRegular);
+            tvEmail.setTypeface(typefaceRegular);
+            tvMobile.setTypeface(typefaceRegular);
+            tvSettings.setTypeface(typefaceRegular);
+            tvCountry.setTypeface(typefaceRegular);
+            tvCountryValue.setTypeface(typefaceRegular);
+            tvLanguageValue.setTypeface(typefaceRegular);
+            tvLanguage.setTypeface(typefaceRegular);
+            tvLogout.setTypeface(typefaceRegular);
+            tvUpdatePassword.setTypeface(typefaceRegular);
         }else if (this.mPrefs.getString("LANGUAGE","").equalsIgnoreCase("ar")){
-            Typeface typeface = ResourcesCompat.getFont(getActivity(),R.font.cairo_bold);
-            Typeface typeface1 = ResourcesCompat.getFont(getActivity(),R.font.cairo_regular);
-            tvSearch.setTypeface(typeface1);
-            tvGreetings.setTypeface(typeface1);
-            tvFirstName.setTypeface(typeface1);
-            tvLastName.setTypeface(typeface1);
-            tvEmail.setTypeface(typeface1);
-            tvMobile.setTypeface(typeface1);
-            tvSettings.setTypeface(typeface1);
-            tvCountry.setTypeface(typeface1);
-            tvCountryValue.setTypeface(typeface1);
-            tvLanguageValue.setTypeface(typeface1);
-            tvLanguage.setTypeface(typeface1);
-            tvLogout.setTypeface(typeface1);
-            tvUpdatePassword.setTypeface(typeface1);
+            Typeface typefaceBold = ResourcesCompat.getFont(getActivity(),R.font.cairo_bold);
+            Typeface typefaceRegular = ResourcesCompat.getFont(getActivity(),R.font.cairo_regular);
+            tvSearch.setTypeface(typefaceRegular);
+            tvGreetings.setTypeface(typefaceRegular);
+            tvFirstName.setTypeface(typefaceRegular);
+            tvLastName.setTypeface(typefaceRegular);
+            tvEmail.setTypeface(typefaceRegular);
+            tvMobile.setTypeface(typefaceRegular);
+            tvSettings.setTypeface(typefaceRegular);
+            tvCountry.setTypeface(typefaceRegular);
+            tvCountryValue.setTypeface(typefaceRegular);
+            tvLanguageValue.setTypeface(typefaceRegular);
+            tvLanguage.setTypeface(typefaceRegular);
+            tvLogout.setTypeface(typefaceRegular);
+            tvUpdatePassword.setTypeface(typefaceRegular);
         }
         // Only "ae" and "sa" get a label. Any other code leaves the layout's default text.
         if (COUNTRY.equalsIgnoreCase("ae")) {
