@@ -669,7 +669,7 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
                             };
                             rvStores.setAdapter(scrollStoresAdapter);
 
-                            LinearLayoutManager layoutManager = new LinearLayoutManager((Context) getActivity()) {
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity()) {
                                 @Override
                                 public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
                                     // If the fragment is detached when a tick fires, getActivity()
@@ -814,7 +814,7 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
                             adapterTicker = new AdapterTicker(listTickers, COUNTRY);
                             rvMarqueeTicker.setAdapter(adapterTicker);
 
-                            LinearLayoutManager layoutManager = new LinearLayoutManager((Context) getActivity()) {
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity()) {
                                 @Override
                                 public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
                                     try {

@@ -312,7 +312,7 @@ public class MyProfileFragment extends Fragment {
                                     // 3.125 ms, so a 100 px scroll takes about 312 ms. Denser
                                     // screens scroll faster per pixel, which keeps the on-screen
                                     // speed similar.
-                                    return SPEED / (float) displayMetrics.densityDpi;
+                                    return SPEED / displayMetrics.densityDpi;
                                 }
 
                                 private static final float SPEED = 1500.0f;
