@@ -121,12 +121,9 @@ public class MyProfileFragment extends Fragment {
         Gson gson = new Gson();
         // The three JSON blobs are read with an empty-string default, so a missing key does not
         // yield a parsed object.
-        String json = this.mPrefs.getString("tokenDetails", "");
-        tokenDetails = gson.fromJson(json, Token.class);
-        String json1 = this.mPrefs.getString("userTokenDetails", "");
-        userTokenDetails = gson.fromJson(json1, ResponseToken.class);
-        String json2 = this.mPrefs.getString("userProfileDetails", "");
-        userProfileResults = gson.fromJson(json2, Results.class);
+        tokenDetails = gson.fromJson(this.mPrefs.getString("tokenDetails", ""), Token.class);
+        userTokenDetails = gson.fromJson(this.mPrefs.getString("userTokenDetails", ""), ResponseToken.class);
+        userProfileResults = gson.fromJson(this.mPrefs.getString("userProfileDetails", ""), Results.class);
         // An empty or missing stored country falls back to "ae". The same rule applies to
         // language, which falls back to "en".
         if (!this.mPrefs.getString("COUNTRY", "").equalsIgnoreCase("")) {
