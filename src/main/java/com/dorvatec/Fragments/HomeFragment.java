@@ -1,6 +1,5 @@
 package com.dorvatec.Fragments;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.app.ProgressDialog;
@@ -677,10 +676,8 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
                                     // a skipped scroll instead of a crash.
                                     try {
 
-                                        Activity activity = getActivity();
-                                        Objects.requireNonNull(activity);
                                         LinearSmoothScroller linearSmoothScroller =
-                                                new LinearSmoothScroller(activity) {
+                                                new LinearSmoothScroller(Objects.requireNonNull(getActivity())) {
 
                                                     // calculateSpeedPerPixel returns milliseconds per
                                                     // pixel, so a larger value scrolls slower. At 480
@@ -819,10 +816,8 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
                                 public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
                                     try {
 
-                                        Activity activity = getActivity();
-                                        Objects.requireNonNull(activity);
                                         LinearSmoothScroller linearSmoothScroller =
-                                                new LinearSmoothScroller(activity) {
+                                                new LinearSmoothScroller(Objects.requireNonNull(getActivity())) {
 
                                                     // Same speed as the store strip: 1500 / densityDpi
                                                     // ms per pixel, about 3.1 ms at 480 dpi.
