@@ -79,10 +79,9 @@ public class CompareProductListFragment extends Fragment implements AdapterProdu
         // Each saved product is read as a flat string map; its "ProductCode" entry drives both
         // removal and the comparison URL.
         Type type = new TypeToken<ArrayList<HashMap<String, String>>>(){}.getType();
-        ArrayList<HashMap<String,String>> arrayList = gson.fromJson(json,type);
         // This is null when nothing is saved, and the adapter is given it as is; the check below
         // only guards the logging.
-        arrayListProductSP = arrayList;
+        arrayListProductSP = gson.fromJson(json,type);
 
         if (arrayListProductSP!=null) {
             Log.d("SPPRODUCTLIST", arrayListProductSP.toString());
