@@ -157,8 +157,7 @@ public class EditProfileFragment extends Fragment {
                                                             // Overwrites the same key read in onCreateView, so
                                                             // the next visit to this screen starts from the new
                                                             // values.
-                                                            String addProduct = gson.toJson(responseUser.getResults());
-                                                            prefsEditor.putString("userProfileDetails", addProduct);
+                                                            prefsEditor.putString("userProfileDetails", gson.toJson(responseUser.getResults()));
                                                             // apply() writes to disk in the background, but
                                                             // later getString calls see the new value at once.
                                                             prefsEditor.apply();
