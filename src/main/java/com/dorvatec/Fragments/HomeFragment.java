@@ -1017,7 +1017,7 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
     }
 
     @Override
-    public void onItemClick(int position, HashMap<String, String> mapImage) {
+    public void onItemClick(int position, HashMap<String, String> product) {
 
 
         // This branch is taken only when a non-empty list was stored when the view was created.
@@ -1026,7 +1026,7 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
         // keeps using the else branch.
         if (arrayListProductSP != null && arrayListProductSP.size() > 0){
 
-            arrayListProductSP.add(mapImage);
+            arrayListProductSP.add(product);
 
             Log.d("PRODUCTLISTSP", arrayListProductSP.toString());
             Log.d("PRODUCTLISTSPSIZE", String.valueOf(arrayListProductSP.size()));
@@ -1062,7 +1062,7 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
         } else {
             // arrayListProduct starts empty for each fragment instance. Saving it replaces
             // whatever PRODUCTLIST held before.
-            arrayListProduct.add(mapImage);
+            arrayListProduct.add(product);
 
             Log.d("PRODUCTLIST", arrayListProduct.toString());
             Log.d("PRODUCTLISTSIZE", String.valueOf(arrayListProduct.size()));
