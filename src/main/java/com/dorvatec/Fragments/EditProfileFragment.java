@@ -145,8 +145,8 @@ public class EditProfileFragment extends Fragment {
                                                 // Looked up by the email just entered, so a changed
                                                 // email fetches the updated record.
                                                 RequestUser requestUser = new RequestUser(etEmail.getText().toString().trim());
-                                                Call<ResponseUser> call1 = apiInterface.getUserProfile("Bearer "+userTokenDetails.getAccessToken(),requestUser,LANGUAGE, COUNTRY);
-                                                call1.enqueue(new Callback<ResponseUser>() {
+                                                Call<ResponseUser> profileCall = apiInterface.getUserProfile("Bearer "+userTokenDetails.getAccessToken(),requestUser,LANGUAGE, COUNTRY);
+                                                profileCall.enqueue(new Callback<ResponseUser>() {
                                                     @Override
                                                     public void onResponse(Call<ResponseUser> call, Response<ResponseUser> response) {
                                                         if (!isAdded()) return;

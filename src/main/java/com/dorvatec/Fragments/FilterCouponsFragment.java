@@ -73,8 +73,8 @@ public class FilterCouponsFragment extends Fragment {
         rvFilterCouponCategories.setAdapter(adapterFilterCouponCategories);
 
         //RecyclerView For Stores Tab
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,   false);
-        rvFilterCouponStores.setLayoutManager(layoutManager1);
+        LinearLayoutManager storesLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,   false);
+        rvFilterCouponStores.setLayoutManager(storesLayoutManager);
         adapterFilterCouponStores = new AdapterFilterCouponStores(getActivity(), storesArrayList);
         rvFilterCouponStores.setAdapter(adapterFilterCouponStores);
 

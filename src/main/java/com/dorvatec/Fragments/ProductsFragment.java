@@ -73,8 +73,8 @@ public class ProductsFragment extends Fragment implements AdapterAllCategories.A
             }
         });
 
-        LinearLayoutManager linearLayoutManagerO = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        rvTopCategories.setLayoutManager(linearLayoutManagerO);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        rvTopCategories.setLayoutManager(linearLayoutManager);
         adapterTopCategories = new AdapterTopCategories(getActivity(), homeTopCatalogs);
         adapterTopCategories.setClickListener(this);
         rvTopCategories.setAdapter(adapterTopCategories);
