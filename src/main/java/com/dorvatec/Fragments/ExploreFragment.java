@@ -6,6 +6,7 @@ import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -171,10 +172,10 @@ public class ExploreFragment extends Fragment {
                 tvCountryValue.setText(getResources().getString(R.string.uae));
                 tvLanguageValue.setText(getResources().getString(R.string.english_value));
             } else if (mPrefs.getString("LANGUAGE", "").equalsIgnoreCase("ar")) {
-                Typeface tfCairoBold = ResourcesCompat.getFont(getActivity(), R.font.cairo_regular);
-                tvCountryValue.setTypeface(tfCairoBold);
-                tvSearch.setTypeface(tfCairoBold);
-                tvLanguageValue.setTypeface(tfCairoBold);
+                Typeface tfCairoRegular = ResourcesCompat.getFont(getActivity(), R.font.cairo_regular);
+                tvCountryValue.setTypeface(tfCairoRegular);
+                tvSearch.setTypeface(tfCairoRegular);
+                tvLanguageValue.setTypeface(tfCairoRegular);
                 tvCountryValue.setText(getResources().getString(R.string.uae));
                 tvLanguageValue.setText(getResources().getString(R.string.arabic_value));
             }
@@ -187,11 +188,11 @@ public class ExploreFragment extends Fragment {
                 tvLanguageValue.setTypeface(tfLatoRegular);
                 tvLanguageValue.setText(getResources().getString(R.string.english_value));
             } else if (mPrefs.getString("LANGUAGE", "").equalsIgnoreCase("ar")) {
-                Typeface tfCairoBold = ResourcesCompat.getFont(getActivity(), R.font.cairo_regular);
+                Typeface tfCairoRegular = ResourcesCompat.getFont(getActivity(), R.font.cairo_regular);
                 tvCountryValue.setText(getResources().getString(R.string.saudi));
-                tvCountryValue.setTypeface(tfCairoBold);
-                tvSearch.setTypeface(tfCairoBold);
-                tvLanguageValue.setTypeface(tfCairoBold);
+                tvCountryValue.setTypeface(tfCairoRegular);
+                tvSearch.setTypeface(tfCairoRegular);
+                tvLanguageValue.setTypeface(tfCairoRegular);
                 tvLanguageValue.setText(getResources().getString(R.string.arabic_value));
             }
         }
@@ -251,9 +252,9 @@ public class ExploreFragment extends Fragment {
             public void onClick(View view) {
 
                 SetAlertDialog confirmationDialog = new SetAlertDialog(getActivity());
-                // ColorDrawable(0) is fully transparent, so only the dialog's own layout is
+                // A transparent window background, so only the dialog's own layout is
                 // visible around its content.
-                confirmationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                confirmationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 confirmationDialog.show();
 
             }
@@ -335,7 +336,7 @@ public class ExploreFragment extends Fragment {
             public void onClick(View view) {
 
                 VerifyDialog confirmationDialog = new VerifyDialog(getActivity());
-                confirmationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                confirmationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 confirmationDialog.show();
 
             }

@@ -1,6 +1,5 @@
 package com.dorvatec.Fragments;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.app.ProgressDialog;
@@ -669,7 +668,7 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
                             };
                             rvStores.setAdapter(scrollStoresAdapter);
 
-                            LinearLayoutManager layoutManager = new LinearLayoutManager((Context) getActivity()) {
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity()) {
                                 @Override
                                 public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
                                     // If the fragment is detached when a tick fires, getActivity()
@@ -677,10 +676,8 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
                                     // a skipped scroll instead of a crash.
                                     try {
 
-                                        Activity activity = getActivity();
-                                        Objects.requireNonNull(activity);
                                         LinearSmoothScroller linearSmoothScroller =
-                                                new LinearSmoothScroller(activity) {
+                                                new LinearSmoothScroller(Objects.requireNonNull(getActivity())) {
 
                                                     // calculateSpeedPerPixel returns milliseconds per
                                                     // pixel, so a larger value scrolls slower. At 480
@@ -814,15 +811,13 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
                             adapterTicker = new AdapterTicker(listTickers, COUNTRY);
                             rvMarqueeTicker.setAdapter(adapterTicker);
 
-                            LinearLayoutManager layoutManager = new LinearLayoutManager((Context) getActivity()) {
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity()) {
                                 @Override
                                 public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
                                     try {
 
-                                        Activity activity = getActivity();
-                                        Objects.requireNonNull(activity);
                                         LinearSmoothScroller linearSmoothScroller =
-                                                new LinearSmoothScroller(activity) {
+                                                new LinearSmoothScroller(Objects.requireNonNull(getActivity())) {
 
                                                     // Same speed as the store strip: 1500 / densityDpi
                                                     // ms per pixel, about 3.1 ms at 480 dpi.
@@ -1022,7 +1017,7 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
     }
 
     @Override
-    public void onItemClick(int position, HashMap<String, String> mapImage) {
+    public void onItemClick(int position, HashMap<String, String> product) {
 
 
         // This branch is taken only when a non-empty list was stored when the view was created.
@@ -1031,7 +1026,7 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
         // keeps using the else branch.
         if (arrayListProductSP != null && arrayListProductSP.size() > 0){
 
-            arrayListProductSP.add(mapImage);
+            arrayListProductSP.add(product);
 
             Log.d("PRODUCTLISTSP", arrayListProductSP.toString());
             Log.d("PRODUCTLISTSPSIZE", String.valueOf(arrayListProductSP.size()));
@@ -1067,7 +1062,7 @@ public class HomeFragment extends Fragment implements  AdapterAllCategories.AllC
         } else {
             // arrayListProduct starts empty for each fragment instance. Saving it replaces
             // whatever PRODUCTLIST held before.
-            arrayListProduct.add(mapImage);
+            arrayListProduct.add(product);
 
             Log.d("PRODUCTLIST", arrayListProduct.toString());
             Log.d("PRODUCTLISTSIZE", String.valueOf(arrayListProduct.size()));

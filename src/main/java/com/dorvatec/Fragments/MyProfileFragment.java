@@ -121,12 +121,9 @@ public class MyProfileFragment extends Fragment {
         Gson gson = new Gson();
         // The three JSON blobs are read with an empty-string default, so a missing key does not
         // yield a parsed object.
-        String json = this.mPrefs.getString("tokenDetails", "");
-        tokenDetails = gson.fromJson(json, Token.class);
-        String json1 = this.mPrefs.getString("userTokenDetails", "");
-        userTokenDetails = gson.fromJson(json1, ResponseToken.class);
-        String json2 = this.mPrefs.getString("userProfileDetails", "");
-        userProfileResults = gson.fromJson(json2, Results.class);
+        tokenDetails = gson.fromJson(this.mPrefs.getString("tokenDetails", ""), Token.class);
+        userTokenDetails = gson.fromJson(this.mPrefs.getString("userTokenDetails", ""), ResponseToken.class);
+        userProfileResults = gson.fromJson(this.mPrefs.getString("userProfileDetails", ""), Results.class);
         // An empty or missing stored country falls back to "ae". The same rule applies to
         // language, which falls back to "en".
         if (!this.mPrefs.getString("COUNTRY", "").equalsIgnoreCase("")) {
@@ -175,37 +172,37 @@ public class MyProfileFragment extends Fragment {
         // This branch checks the raw stored preference, not the defaulted LANGUAGE. With nothing
         // stored, neither font branch runs and the layout fonts stay in place.
         if (this.mPrefs.getString("LANGUAGE","").equalsIgnoreCase("en")){
-            Typeface typeface = ResourcesCompat.getFont(getActivity(),R.font.lato_bold);
-            Typeface typeface1 = ResourcesCompat.getFont(getActivity(),R.font.lato_regular);
-            tvSearch.setTypeface(typeface1);
-            tvGreetings.setTypeface(typeface1);
-            tvFirstName.setTypeface(typeface1);
-            tvLastName.setTypeface(typeface1);
-            tvEmail.setTypeface(typeface1);
-            tvMobile.setTypeface(typeface1);
-            tvSettings.setTypeface(typeface1);
-            tvCountry.setTypeface(typeface1);
-            tvCountryValue.setTypeface(typeface1);
-            tvLanguageValue.setTypeface(typeface1);
-            tvLanguage.setTypeface(typeface1);
-            tvLogout.setTypeface(typeface1);
-            tvUpdatePassword.setTypeface(typeface1);
+            Typeface typefaceBold = ResourcesCompat.getFont(getActivity(),R.font.lato_bold);
+            Typeface typefaceRegular = ResourcesCompat.getFont(getActivity(),R.font.lato_regular);
+            tvSearch.setTypeface(typefaceRegular);
+            tvGreetings.setTypeface(typefaceRegular);
+            tvFirstName.setTypeface(typefaceRegular);
+            tvLastName.setTypeface(typefaceRegular);
+            tvEmail.setTypeface(typefaceRegular);
+            tvMobile.setTypeface(typefaceRegular);
+            tvSettings.setTypeface(typefaceRegular);
+            tvCountry.setTypeface(typefaceRegular);
+            tvCountryValue.setTypeface(typefaceRegular);
+            tvLanguageValue.setTypeface(typefaceRegular);
+            tvLanguage.setTypeface(typefaceRegular);
+            tvLogout.setTypeface(typefaceRegular);
+            tvUpdatePassword.setTypeface(typefaceRegular);
         }else if (this.mPrefs.getString("LANGUAGE","").equalsIgnoreCase("ar")){
-            Typeface typeface = ResourcesCompat.getFont(getActivity(),R.font.cairo_bold);
-            Typeface typeface1 = ResourcesCompat.getFont(getActivity(),R.font.cairo_regular);
-            tvSearch.setTypeface(typeface1);
-            tvGreetings.setTypeface(typeface1);
-            tvFirstName.setTypeface(typeface1);
-            tvLastName.setTypeface(typeface1);
-            tvEmail.setTypeface(typeface1);
-            tvMobile.setTypeface(typeface1);
-            tvSettings.setTypeface(typeface1);
-            tvCountry.setTypeface(typeface1);
-            tvCountryValue.setTypeface(typeface1);
-            tvLanguageValue.setTypeface(typeface1);
-            tvLanguage.setTypeface(typeface1);
-            tvLogout.setTypeface(typeface1);
-            tvUpdatePassword.setTypeface(typeface1);
+            Typeface typefaceBold = ResourcesCompat.getFont(getActivity(),R.font.cairo_bold);
+            Typeface typefaceRegular = ResourcesCompat.getFont(getActivity(),R.font.cairo_regular);
+            tvSearch.setTypeface(typefaceRegular);
+            tvGreetings.setTypeface(typefaceRegular);
+            tvFirstName.setTypeface(typefaceRegular);
+            tvLastName.setTypeface(typefaceRegular);
+            tvEmail.setTypeface(typefaceRegular);
+            tvMobile.setTypeface(typefaceRegular);
+            tvSettings.setTypeface(typefaceRegular);
+            tvCountry.setTypeface(typefaceRegular);
+            tvCountryValue.setTypeface(typefaceRegular);
+            tvLanguageValue.setTypeface(typefaceRegular);
+            tvLanguage.setTypeface(typefaceRegular);
+            tvLogout.setTypeface(typefaceRegular);
+            tvUpdatePassword.setTypeface(typefaceRegular);
         }
         // Only "ae" and "sa" get a label. Any other code leaves the layout's default text.
         if (COUNTRY.equalsIgnoreCase("ae")) {
@@ -312,7 +309,7 @@ public class MyProfileFragment extends Fragment {
                                     // 3.125 ms, so a 100 px scroll takes about 312 ms. Denser
                                     // screens scroll faster per pixel, which keeps the on-screen
                                     // speed similar.
-                                    return SPEED / (float) displayMetrics.densityDpi;
+                                    return SPEED / displayMetrics.densityDpi;
                                 }
 
                                 private static final float SPEED = 1500.0f;
